@@ -1,0 +1,77 @@
+package com.seltavio.daboo.landing.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.seltavio.daboo.landing.ui.MessageDialog;
+import com.seltavio.daboo.landing.ui.TitleView;
+import com.seltavio.daboo.landing.utils.DensityUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+@SuppressLint("NewApi")
+public class BindEmailActivity extends BaseActivity{
+	EditText emailEditText; 
+
+	MessageDialog loadingDialog;
+	
+	Context context = this;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903060);
+
+		loadingDialog = new MessageDialog(this, 2131427333, "正在操作..");
+
+		initTitle();
+	}
+	
+	
+	private void initTitle() {
+		TitleView titleView = getTitleView();
+		titleView.setTitle(getResources().getString(2131362090));
+		titleView.setOnIconClicked(new BindEmailCloseListener(this));
+		titleView.setRightView(createRightTitleView());
+
+		emailEditText = (EditText) this.findViewById(2131165299);
+	}
+
+	private View createRightTitleView() {
+		TextView rightTitleView = new TextView(context);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		
+		int padding = DensityUtils.dip2px(getResources(), 8);
+		
+		rightTitleView.setLayoutParams(params);
+		rightTitleView.setGravity(Gravity.CENTER);
+		rightTitleView.setText(2131361864); 
+		rightTitleView.setTextSize(18);
+		rightTitleView.setTextColor(getResources().getColor(2131230781));
+		rightTitleView.setBackgroundDrawable(getResources().getDrawable(2130837542));
+		rightTitleView.setPadding(padding, 0, padding, 0);
+		rightTitleView.setOnClickListener(new BindEmailSubmitListener(this));
+		
+		return rightTitleView;
+	}
+
+	final void bindEmail() {
+		
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+
+		RequestParams params = new RequestParams();
+		params.addHeader("token", application.getToken());
+		params.addBodyParameter("Email", emailEditText.getText().toString().trim());
+		
+		loadData(HttpRequest.HttpMethod.POST, "http://dream.landing.example/api/EmployeeInfo/BindUserEmail", params, new BindEmailCallback(this));
+	}
+}

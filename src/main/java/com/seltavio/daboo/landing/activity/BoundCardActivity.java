@@ -1,0 +1,271 @@
+package com.seltavio.daboo.landing.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.seltavio.daboo.landing.callback2.ApiClient;
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.proxy.entity.BankCard;
+import com.seltavio.daboo.landing.proxy.entity.ProxyUser;
+import com.seltavio.daboo.landing.ui.TitleView;
+import com.seltavio.daboo.landing.utils.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 绑定银行卡
+ */
+public class BoundCardActivity extends BaseActivity implements OnClickListener {
+    private LinearLayout bankLayout;
+
+    TextView bankTypeView;
+    EditText nameEditText;
+    EditText cardNoEditText; 
+
+    TextView cityView;
+    TextView provinceView;
+    TextView areaView;
+    TextView openCityView;
+
+    private Button submitButton;
+
+    private String name;
+    private String cardNo;
+
+    private Context context = this;
+
+    List<BankCard> bankCards = new ArrayList<BankCard>();
+
+    private AlertDialog loadingDialog = null;
+
+    ProxyUser proxyUser = null;
+
+    int selectType = -1;
+    private Handler handler = new BoundCardInfoHandler(this);
+    private Handler resultHandler = new BoundCardListHandler(this);
+    AlertDialog bankListDialog = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903069);
+
+        initTitle();
+        initViews();
+    }
+
+    private void initTitle() {
+        TitleView titleView = getTitleView();
+        titleView.setTitle(getResources().getString(2131362188));
+        titleView.setOnIconClicked(new BoundCardCloseListener(this));
+
+        String userInfo = application.getUserPrefs().getString("", "");
+        proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
+    }
+
+    private void showLoading(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new AlertDialog.Builder(this).create();
+        }
+        if (loadingDialog.isShowing()) {
+            return;
+        }
+
+        loadingDialog.show();
+        loadingDialog.setCancelable(true);
+
+        Window window = loadingDialog.getWindow();
+        window.setContentView(2130903122);
+        window.setGravity(Gravity.CENTER_VERTICAL);
+        window.setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+        TextView loadingView = (TextView) window.findViewById(2131165330);
+        loadingView.setText(msg);
+    }
+
+    private void showBankListDialog(List<BankCard> bankCards) {
+        if (bankListDialog == null) {
+            bankListDialog = new AlertDialog.Builder(context).create();
+        }
+        if (bankListDialog.isShowing()) {
+            return;
+        }
+
+        bankListDialog.show();
+
+        Window window = bankListDialog.getWindow();
+        window.setContentView(2130903184);
+
+        window.setGravity(Gravity.CENTER_VERTICAL);
+        window.setLayout(application.getScreenWidth() - NetworkUtils.dip2px(context, 12), LayoutParams.WRAP_CONTENT);
+
+        ListView bankListView = (ListView) window.findViewById(2131165801);
+        BankCardAdapter bankAdapter = new BankCardAdapter(this, context, bankCards);
+        bankListView.setAdapter(bankAdapter);
+
+        bankListView.setOnItemClickListener(new BankCardItemClickListener(this, bankCards));
+    }
+
+    private void initViews() {
+        nameEditText = (EditText) this.findViewById(2131165284);
+        bankLayout = (LinearLayout) this.findViewById(2131165285);
+        bankLayout.setOnClickListener(this);
+
+        bankTypeView = (TextView) this.findViewById(2131165286);
+        cardNoEditText = (EditText) this.findViewById(2131165287);
+
+        openCityView = (TextView) findViewById(2131165289);
+
+        provinceView = (TextView) findViewById(2131165341);
+        cityView = (TextView) findViewById(2131165342);
+        areaView = (TextView) findViewById(2131165290);
+
+        provinceView.setOnClickListener(this);
+        cityView.setOnClickListener(this);
+        areaView.setOnClickListener(this);
+
+        submitButton = (Button) this.findViewById(2131165291);
+        bankTypeView.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+
+        if (proxyUser.getIsBank().equals("1") && !TextUtils.isEmpty(proxyUser.getTruename())) {
+            nameEditText.setText(proxyUser.getTruename());
+            nameEditText.setFocusable(false);
+            nameEditText.setBackgroundColor(0);
+
+            if (proxyUser.getBankTypeId().equals("1")) {
+                bankTypeView.setTag("1");
+                bankTypeView.setText("中国工商银行");
+            }
+            openCityView.setText("开户行所在城市：" + proxyUser.getBankCityName());
+            openCityView.setTag(proxyUser.getBankCityId());
+
+            provinceView.setTag(proxyUser.getBankProvinceId());
+            cityView.setTag(proxyUser.getBankCityId());
+            areaView.setTag(proxyUser.getBankAreaId());
+
+            // 卡号只显示前六位和后四位
+            String bankNO = proxyUser.getBankNO();
+            StringBuilder stringBuilder = new StringBuilder();
+            for (int i = 0; i < bankNO.length(); i++) {
+                if (i > 5 && i < bankNO.length() - 4) {
+                    stringBuilder.append("*");
+                } else {
+                    stringBuilder.append(bankNO.charAt(i));
+                }
+            }
+            cardNoEditText.setText(stringBuilder.toString());
+        }
+        loadCardInfo();
+    }
+
+    private void loadCardInfo() {
+        showLoading("正在加载");
+        ApiClient.requestUserDetail(handler, application.getLoginUser().getAgentID(), "");
+    }
+
+    final void dismissLoading() {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            return;
+        }
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131165285:
+                selectType = 0;
+                showLoading("正在加载");
+                ApiClient.requestBanks(resultHandler, "");
+                break;
+            case 2131165341:
+                selectType = 1;
+
+                //	获取geo区域，这里实际就是获取省份，一般固定值为1
+                showLoading("正在加载");
+                ApiClient.requestAreas(resultHandler, "1", "");
+                break;
+
+            case 2131165342:
+                selectType = 2;
+                String provinceId = (String) provinceView.getTag();
+                if (provinceId == null || provinceId.equals("")) {
+                    this.toast("请先选择省份");
+                    break;
+                }
+
+                showLoading("正在加载");
+                ApiClient.requestAreas(resultHandler, provinceId, "");
+                break;
+
+            case 2131165290:
+                selectType = 3;
+                provinceId = (String) provinceView.getTag();
+                if (provinceId == null || provinceId.equals("")) {
+                    this.toast("请先选择省份");
+                    break;
+                }
+
+                String cityId = (String) cityView.getTag();
+                if (cityId == null || cityId.equals("")) {
+                    this.toast("请先选择城市");
+                    break;
+                }
+
+                showLoading("正在加载");
+                ApiClient.requestAreas(resultHandler, cityId, "");
+                break;
+            case 2131165291:
+
+                name = nameEditText.getText().toString().trim();
+                cardNo = cardNoEditText.getText().toString().trim();
+
+                if (name == null || "".equals(name)) {
+                    this.toast(2131362170);
+                    break;
+                }
+
+                if (TextUtils.isEmpty((String) bankTypeView.getTag())) {
+                    this.toast(2131362172);
+                    break;
+                }
+
+                if (cardNo == null || "".equals(cardNo)) {
+                    this.toast(2131362171);
+                    break;
+                }
+
+                if (areaView.getTag() == null || areaView.getTag().equals("")) {
+                    this.toast("请选择开户行所在城市");
+                    break;
+                }
+                showLoading(getResources().getString(2131362167));
+
+                ApiClient.bindBankCard(resultHandler, application.getLoginUser().getAgentID(), name,
+                        (String) bankTypeView.getTag(), cardNo, (String) provinceView.getTag(), (String) cityView.getTag(), (String) areaView.getTag(), proxyUser);
+
+                break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        dismissLoading();
+    }
+}

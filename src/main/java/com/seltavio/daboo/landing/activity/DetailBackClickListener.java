@@ -1,0 +1,26 @@
+package com.seltavio.daboo.landing.activity;
+
+import android.view.View;
+
+class DetailBackClickListener implements View.OnClickListener {
+
+    final EmployeeDetailActivity activity;
+
+    DetailBackClickListener(EmployeeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        android.support.v4.app.ai transaction = activity.fragmentManager.a();
+        if (activity.currentFragment == activity.businessFragment) {
+            transaction.a(activity.businessFragment);
+            activity.showDetailFragment();
+        } else if (activity.currentFragment == activity.employeesFragment) {
+            transaction.a(activity.employeesFragment);
+            activity.showDetailFragment();
+        } else {
+            activity.finish();
+        }
+    }
+}

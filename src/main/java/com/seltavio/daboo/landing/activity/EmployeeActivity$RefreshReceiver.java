@@ -1,0 +1,23 @@
+package com.seltavio.daboo.landing.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class EmployeeActivity$RefreshReceiver extends BroadcastReceiver
+{
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        activity.refreshList.startRefresh(false, 500L);
+    }
+
+    final EmployeeActivity activity;
+
+    public EmployeeActivity$RefreshReceiver(EmployeeActivity owner)
+    {
+        super();
+        activity = owner;
+    }
+}

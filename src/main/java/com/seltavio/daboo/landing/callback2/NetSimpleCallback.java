@@ -1,0 +1,36 @@
+package com.seltavio.daboo.landing.callback2;
+
+import android.os.Handler;
+
+import com.seltavio.daboo.landing.proxy.entity.NetBaseEntity;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class NetSimpleCallback extends RequestCallBack<String> {
+	private final Handler handler;
+
+	NetSimpleCallback(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		handler.obtainMessage(0, exception.getMessage()).sendToTarget();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> info) {
+		NetBaseEntity entity = JsonParser.parseObject(info.result,
+				NetBaseEntity.class);
+		String code = entity.getCode();
+		// Only "200" is success; both branches send the server message, never the data, so the
+		// receiver tells them apart by what alone.
+		if ("200".equals(code))
+			handler.obtainMessage(1, 0, 0, entity.getMessage())
+					.sendToTarget();
+		else
+			handler.obtainMessage(2, 0, 0, entity.getMessage())
+					.sendToTarget();
+	}
+}

@@ -1,0 +1,20 @@
+package com.seltavio.daboo.landing.entity;
+
+import com.avos.avoscloud.di;
+import com.avos.avoscloud.g;
+import com.avos.avoscloud.o;
+
+class Session$2 extends di {
+	final Session owner;
+
+	Session$2(Session owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void done(g value) {
+		o.a().u();
+	}
+
+}

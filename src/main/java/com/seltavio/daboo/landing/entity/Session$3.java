@@ -1,0 +1,25 @@
+package com.seltavio.daboo.landing.entity;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class Session$3 extends RequestCallBack<String> {
+	final Session owner;
+
+	Session$3(Session owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailure(HttpException e, String msg) {
+		Toast.makeText(this.owner.mContxt, 2131361909, 500).show();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> info) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.seltavio.daboo.landing.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+
+    final RouterListFragment2 fragment;
+    private final AlertDialog dialog;
+
+    DismissClickListener(RouterListFragment2 routerListFragment2, AlertDialog dialog) {
+        fragment = routerListFragment2;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

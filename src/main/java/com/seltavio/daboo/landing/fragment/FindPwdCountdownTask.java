@@ -1,0 +1,31 @@
+package com.seltavio.daboo.landing.fragment;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class FindPwdCountdownTask
+    extends TimerTask
+{
+    final SmsCodeFragment fragment;
+    
+    FindPwdCountdownTask(SmsCodeFragment paramSmsCodeFrag)
+    {
+        fragment = paramSmsCodeFrag;
+    }
+    
+    @Override
+    public void run()
+    {
+        Message message = new Message();
+        message.what = 242;
+        if (fragment.findPwdSeconds != 0) {
+            fragment.findPwdSeconds = (-1 + fragment.findPwdSeconds);
+        }
+        if (fragment.userType == 3843)
+        {
+            message.arg1 = fragment.findPwdSeconds;
+            fragment.handler.sendMessage(message);
+        }
+    }
+}

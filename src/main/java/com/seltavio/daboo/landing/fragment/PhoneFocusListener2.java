@@ -1,0 +1,24 @@
+package com.seltavio.daboo.landing.fragment;
+
+import android.view.View;
+
+class PhoneFocusListener2
+    implements android.view.View.OnFocusChangeListener
+{
+    final SmsCodeFragment fragment;
+    
+    PhoneFocusListener2(SmsCodeFragment paramSmsCodeFrag)
+    {
+        fragment = paramSmsCodeFrag;
+    }
+    
+    @Override
+    public void onFocusChange(View v, boolean hasFocus)
+    {
+        if ((hasFocus) && (fragment.phoneEdit.getText().toString().trim().length() > 0)) {
+            fragment.clearPhoneButton.setVisibility(0);
+        } else {
+            fragment.clearPhoneButton.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.seltavio.daboo.landing.fragment;
+
+import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.RouterDetailBean;
+import com.seltavio.daboo.landing.entity.Status;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class RouterDetailCallback2 extends RequestCallBack<String> {
+    final RouterListFragment2 fragment;
+    private final String mac;
+
+    RouterDetailCallback2(RouterListFragment2 routerListFragment2, String mac) {
+        fragment = routerListFragment2;
+        this.mac = mac;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        fragment.dismissProgress();
+        fragment.toast(R.string.ok_bad_network);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        fragment.dismissProgress();
+        RouterDetailBean detailBean = (RouterDetailBean) JsonParser.parseObject(responseInfo.result,
+                RouterDetailBean.class);
+        Status status = detailBean.getStatus();
+        String rstatus = detailBean.getRstatus();
+        if (rstatus != null)
+            if (rstatus.equals("3"))
+                fragment.toast(fragment.getResources().getString(R.string.offline_router_detail));
+            else if (rstatus.equals("4"))
+                fragment.toast(status.getMeassage());
+            else
+                fragment.openDetail(detailBean, mac);
+    }
+}

@@ -1,0 +1,7 @@
+package com.seltavio.daboo.landing.fragment;
+
+public interface TypeChoiceListener {
+
+	void onTypeSelected(String type);
+
+}

@@ -1,0 +1,44 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.AliData;
+import com.seltavio.daboo.landing.entity.BaseAliBean;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class AliCallback extends RequestCallBack<String>
+{
+  private final String key;
+  final BusinessEditFragment owner;
+
+  AliCallback(BusinessEditFragment paramBusinessEditFragment, String paramString)
+  {
+    this.owner = paramBusinessEditFragment;
+    this.key = paramString;
+  }
+
+  public void onFailure(HttpException paramHttpException, String paramString)
+  {
+    this.owner.dismissLoadingDialog();
+    this.owner.toast(paramString);
+  }
+
+  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  {
+    BaseAliBean localBaseAliBean = (BaseAliBean)JsonParser.parseObject((String)paramResponseInfo.result, BaseAliBean.class);
+    if (localBaseAliBean.getStatus().getCode().equals("-1"))
+    {
+      this.owner.toast(localBaseAliBean.getStatus().getMeassage());
+      return;
+    }
+    if (localBaseAliBean.getStatus().getCode().equals("-2"))
+    {
+      this.owner.toast(localBaseAliBean.getStatus().getMeassage());
+      return;
+    }
+    AliData localAliData = localBaseAliBean.getData();
+    this.owner.configureOss(localAliData.getAccesskey(), localAliData.getAccessid());
+    BusinessEditFragment.uploadImage(this.owner, this.key, localAliData.getKey());
+  }
+}

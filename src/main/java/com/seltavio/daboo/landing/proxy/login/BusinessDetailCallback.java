@@ -1,0 +1,42 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.BusinessDetailBean;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class BusinessDetailCallback extends RequestCallBack<String>
+{
+  final BusinessEditFragment owner;
+
+  BusinessDetailCallback(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onFailure(HttpException paramHttpException, String paramString)
+  {
+    this.owner.checkingView.setVisibility(8);
+    this.owner.toast(2131362093);
+  }
+
+  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  {
+    this.owner.checkingView.setVisibility(8);
+    this.owner.submitButton.setEnabled(true);
+    BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
+    if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))
+    {
+      this.owner.loginFail(this.owner.getActivity(), null);
+      this.owner.toast(localBusinessDetailBean.getStatus().getMeassage());
+      return;
+    }
+    if ("1".equals(localBusinessDetailBean.getStatus().getCode()))
+    {
+      BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362067), true);
+      return;
+    }
+    BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362062), false);
+  }
+}

@@ -1,0 +1,76 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.seltavio.daboo.landing.utils.ImageCache;
+
+@SuppressLint({"HandlerLeak"})
+public class ImageAdapter extends BaseAdapter
+{
+  private LayoutInflater inflater;
+  private int selected = -1;
+  final BusinessEditFragment owner;
+
+  public ImageAdapter(BusinessEditFragment paramBusinessEditFragment, Context paramContext)
+  {
+    this.owner = paramBusinessEditFragment;
+    this.inflater = LayoutInflater.from(paramContext);
+  }
+
+  public int getCount()
+  {
+    // one extra cell for adding an image while fewer than 15 are shown
+    if (ImageCache.imageEntities.size() < 15)
+      return 1 + ImageCache.imageEntities.size();
+    return ImageCache.imageEntities.size();
+  }
+
+  public Object getItem(int paramInt)
+  {
+    return null;
+  }
+
+  public long getItemId(int paramInt)
+  {
+    return 0L;
+  }
+
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    ViewHolder localViewHolder;
+    if (paramView == null)
+    {
+      paramView = this.inflater.inflate(2130903108, paramViewGroup, false);
+      localViewHolder = new ViewHolder(this.owner);
+      localViewHolder.image = ((ImageView)paramView.findViewById(2131165534));
+      localViewHolder.badge = ((ImageView)paramView.findViewById(2131165535));
+      localViewHolder.container = ((RelativeLayout)paramView.findViewById(2131165533));
+      localViewHolder.container.setLayoutParams(this.owner.itemLayoutParams);
+      paramView.setTag(localViewHolder);
+    }
+    else
+    {
+      localViewHolder = (ViewHolder)paramView.getTag();
+    }
+    if (paramInt == ImageCache.imageEntities.size())
+    {
+      localViewHolder.image.setImageBitmap(BitmapFactory.decodeResource(this.owner.getResources(), 2130837590));
+      localViewHolder.badge.setVisibility(8);
+    }
+    else
+    {
+      localViewHolder.image.setImageBitmap(ImageCache.imageEntities.get(paramInt).getBitmap());
+      localViewHolder.image.setTag(ImageCache.imageEntities.get(paramInt).getUrl());
+      localViewHolder.badge.setVisibility(0);
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,28 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.seltavio.daboo.landing.utils.ImageCache;
+
+class ImageItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final BusinessEditFragment owner;
+
+  ImageItemClickListener(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // the cell after the last image is the "add" cell
+    if (paramInt == ImageCache.imageEntities.size())
+    {
+      this.owner.showPhotoPicker();
+      return;
+    }
+    BusinessEditFragment.showImageDialog(this.owner, paramInt);
+  }
+}

@@ -1,0 +1,44 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.BaseItems;
+import com.seltavio.daboo.landing.entity.ItemEntity;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+class ItemListCallback extends RequestCallBack<String>
+{
+  final BusinessEditFragment owner;
+
+  ItemListCallback(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onFailure(HttpException paramHttpException, String paramString)
+  {
+    this.owner.toast(2131362093);
+  }
+
+  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  {
+    BaseItems localBaseItems = (BaseItems)JsonParser.parseObject((String)paramResponseInfo.result, BaseItems.class);
+    String str = localBaseItems.getStatus().getCode();
+    if (str.equals("1"))
+    {
+      List<ItemEntity> localList = localBaseItems.getData();
+      BusinessEditFragment.showItemDialog(this.owner, localList);
+      return;
+    }
+    if ((!str.equals("-2")) && (!str.equals("-3")))
+    {
+      this.owner.toast(localBaseItems.getStatus().getMeassage());
+      return;
+    }
+    this.owner.loginFail(this.owner.getActivity(), null);
+    this.owner.toast(localBaseItems.getStatus().getMeassage());
+  }
+}

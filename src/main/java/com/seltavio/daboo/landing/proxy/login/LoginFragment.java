@@ -1,0 +1,187 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.seltavio.daboo.landing.activity.MainActivityNew;
+import com.seltavio.daboo.landing.callback2.ApiClient;
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.User;
+import com.seltavio.daboo.landing.fragment.BaseFragment;
+import com.seltavio.daboo.landing.task.ContentFetchTask;
+import com.seltavio.daboo.landing.utils.NetworkUtils;
+
+@SuppressLint("ValidFragment")
+@TargetApi(9)
+public class LoginFragment extends BaseFragment
+  implements View.OnClickListener
+{
+  private Button loginButton;
+  private AlertDialog loadingDialog;
+  private SharedPreferences prefs;
+  private TextView errorText;
+  ImageButton clearAllButton;
+  ImageButton clearPasswordButton;
+  EditText userNameInput;
+  EditText passwordInput;
+  LinearLayout inputLayout;
+  ScrollView scrollView;
+  Handler handler = new LoginHandler(this);
+
+  private void bindListeners()
+  {
+    this.userNameInput.setOnFocusChangeListener(new AccountFocusListener(this));
+    this.userNameInput.addTextChangedListener(new PasswordTextWatcher(this));
+    this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
+    this.passwordInput.addTextChangedListener(new AccountTextWatcher(this));
+  }
+
+  private void handleLoginResult(Message paramMessage)
+  {
+    User.UserInfo localUserInfo = (User.UserInfo)JsonParser.parseObject((String)paramMessage.obj, User.UserInfo.class);
+    this.application.setAuthCode(localUserInfo.getAuthCode());
+    this.application.setUserInfo(localUserInfo);
+    SharedPreferences.Editor localEditor = this.application.getPreferences().edit();
+    localEditor.putBoolean("isLogined", true);
+    localEditor.putString("user", (String)paramMessage.obj);
+    localEditor.putString("userType", "1");
+    localEditor.putLong("lastLoginTime", System.currentTimeMillis());
+    localEditor.putString("sessionUserName", this.userNameInput.getText().toString());
+    localEditor.putString("sessionPassword", this.passwordInput.getText().toString());
+    localEditor.commit();
+    new ContentFetchTask(this.handler, this.application).execute(new String[0]);
+  }
+
+  static void deliverLoginResult(LoginFragment paramLoginFragment, Message paramMessage)
+  {
+    paramLoginFragment.handleLoginResult(paramMessage);
+  }
+
+  static void applyLoginEnabled(LoginFragment paramLoginFragment, boolean paramBoolean)
+  {
+    paramLoginFragment.setLoginEnabled(paramBoolean);
+  }
+
+  private void showLoadingDialog(String paramString)
+  {
+    if (this.loadingDialog == null)
+      this.loadingDialog = new AlertDialog.Builder(getActivity()).create();
+    if (this.loadingDialog.isShowing())
+      return;
+    this.loadingDialog.show();
+    this.loadingDialog.setCancelable(true);
+    this.loadingDialog.setCanceledOnTouchOutside(false);
+    Window localWindow = this.loadingDialog.getWindow();
+    localWindow.setContentView(2130903122);
+    localWindow.setGravity(16);
+    localWindow.setLayout(-2, -2);
+    ((TextView)localWindow.findViewById(2131165330)).setText(paramString);
+  }
+
+  private void setLoginEnabled(boolean paramBoolean)
+  {
+    if (!paramBoolean)
+    {
+      this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(2130837541));
+      this.loginButton.setClickable(false);
+      return;
+    }
+    this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(2130837637));
+    this.loginButton.setClickable(true);
+  }
+
+  final void dismissLoadingDialog()
+  {
+    if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
+      this.loadingDialog.dismiss();
+  }
+
+  final void goToMain()
+  {
+    startActivity(new Intent(getActivity(), MainActivityNew.class));
+    getActivity().finish();
+  }
+
+  public void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    this.prefs = this.application.getPreferences();
+    bindListeners();
+    String str = this.prefs.getString("sessionUserName", "");
+    if (this.prefs.getString("userType", "").equals("1"))
+    {
+      this.userNameInput.setText(str);
+      this.userNameInput.setSelection(this.userNameInput.getText().toString().trim().length());
+    }
+    this.loginButton.setOnClickListener(this);
+    this.loginButton.setClickable(false);
+    this.clearAllButton.setOnClickListener(this);
+    this.clearPasswordButton.setOnClickListener(this);
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131165632:
+      this.userNameInput.setText("");
+      this.passwordInput.setText("");
+      break;
+    case 2131165634:
+      this.passwordInput.setText("");
+      break;
+    case 2131165635:
+      String str1 = this.userNameInput.getText().toString();
+      String str2 = this.passwordInput.getText().toString();
+      if (!NetworkUtils.isNetworkAvailable(getActivity()))
+        toast(getActivity().getResources().getString(2131361906));
+      else if (TextUtils.isEmpty(str1))
+        toast(getActivity().getResources().getString(2131361904));
+      else if (TextUtils.isEmpty(str2))
+        toast(getActivity().getResources().getString(2131361905));
+      else {
+        InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+        localInputMethodManager.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+        showLoadingDialog(getActivity().getResources().getString(2131361908));
+        ApiClient.login(this.handler, str1, str2, "");
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(2130903133, paramViewGroup, false);
+    this.userNameInput = ((EditText)localView.findViewById(2131165631));
+    this.passwordInput = ((EditText)localView.findViewById(2131165633));
+    this.errorText = ((TextView)localView.findViewById(2131165636));
+    this.errorText.setVisibility(8);
+    this.loginButton = ((Button)localView.findViewById(2131165635));
+    this.clearAllButton = ((ImageButton)localView.findViewById(2131165632));
+    this.clearPasswordButton = ((ImageButton)localView.findViewById(2131165634));
+    this.inputLayout = ((LinearLayout)localView.findViewById(2131165630));
+    this.scrollView = ((ScrollView)localView.findViewById(2131165629));
+    this.inputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(this));
+    return localView;
+  }
+}

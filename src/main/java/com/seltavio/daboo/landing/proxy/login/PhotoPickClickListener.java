@@ -1,0 +1,58 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.seltavio.daboo.landing.utils.FileUtils;
+import com.seltavio.daboo.landing.utils.NetworkUtils;
+
+import java.util.Date;
+
+class PhotoPickClickListener
+  implements View.OnClickListener
+{
+  final BusinessEditFragment owner;
+
+  PhotoPickClickListener(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.owner.dismissPhotoPicker();
+    switch (paramView.getId())
+    {
+    case 2131165440:
+      try
+      {
+        if (!NetworkUtils.isCaptureBlocked())
+        {
+          this.owner.photoTime = this.owner.dateFormat.format(new Date());
+          this.owner.photoFile = FileUtils.createFile("business" + this.owner.photoTime + ".jpg", this.owner.buildBusinessDir(this.owner.getActivity()));
+          this.owner.photoTime = this.owner.dateFormat.format(new Date());
+          Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+          localIntent.putExtra("output", Uri.fromFile(this.owner.photoFile));
+          this.owner.startActivityForResult(localIntent, 1);
+          break;
+        }
+        this.owner.toast(2131362048);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      break;
+    case 2131165441:
+      Intent localIntent = new Intent();
+      localIntent.setAction("android.intent.action.PICK");
+      localIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      this.owner.startActivityForResult(localIntent, 0);
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.content.Intent;
+
+import com.seltavio.daboo.landing.callback2.JsonParser;
+import com.seltavio.daboo.landing.entity.SaveSuccessEntity;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SaveCallback2 extends RequestCallBack<String>
+{
+  final BusinessEditFragment owner;
+
+  SaveCallback2(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onFailure(HttpException paramHttpException, String paramString)
+  {
+    BusinessEditFragment.setSubmitting(this.owner, false);
+    this.owner.dismissLoadingDialog();
+    this.owner.toast(2131361909);
+  }
+
+  public void onSuccess(ResponseInfo<String> paramResponseInfo)
+  {
+    BusinessEditFragment.setSubmitting(this.owner, false);
+    this.owner.dismissLoadingDialog();
+    SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
+    String str = localSaveSuccessEntity.getStatus().getCode();
+    if (str.equals("1"))
+    {
+      this.owner.toast(2131361985);
+      if (!this.owner.isAgent)
+        this.owner.getActivity().sendBroadcast(new Intent("com.seltavio.daboo.landing.refreshData"));
+      this.owner.getActivity().finish();
+      return;
+    }
+    this.owner.toast(localSaveSuccessEntity.getStatus().getMeassage());
+    if ((str.equals("-2")) || (str.equals("-3")))
+      this.owner.loginFail(this.owner.getActivity(), null);
+  }
+}

@@ -1,0 +1,27 @@
+package com.seltavio.daboo.landing.proxy.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.seltavio.daboo.landing.utils.NetworkUtils;
+
+class ValidateFocusListener
+  implements View.OnFocusChangeListener
+{
+  final BusinessEditFragment owner;
+
+  ValidateFocusListener(BusinessEditFragment paramBusinessEditFragment)
+  {
+    this.owner = paramBusinessEditFragment;
+  }
+
+  public void onFocusChange(View paramView, boolean paramBoolean)
+  {
+    if (!paramBoolean)
+    {
+      EditText localEditText = (EditText)paramView;
+      if ((localEditText.getText().length() > 0) && (!NetworkUtils.isValidFormat(localEditText.getText().toString())))
+        BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362037), false);
+    }
+  }
+}
