@@ -17,9 +17,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavio.daboo.landing.callback.BankCardCallback;
 import com.seltavio.daboo.landing.callback2.ApiClient;
-import com.seltavio.daboo.landing.fragment.AreaFragment;
-import com.seltavio.daboo.landing.fragment.CityFragment;
-import com.seltavio.daboo.landing.fragment.ProvinceFragment;
+import com.seltavio.daboo.landing.fragment.BankCardListFragment;
+import com.seltavio.daboo.landing.fragment.BankCardListFragment2;
+import com.seltavio.daboo.landing.fragment.BankCardListFragment3;
 import com.seltavio.daboo.landing.proxy.entity.BankCard;
 import com.seltavio.daboo.landing.ui.TitleView;
 
@@ -34,14 +34,14 @@ public class AreaChooseActivity extends BaseActivity
   implements View.OnClickListener, BankCardCallback
 {
   List<BankCard> areas = new ArrayList();
-  private AreaFragment areaFragment;
+  private BankCardListFragment3 areaFragment;
   List<BankCard> cities = new ArrayList();
-  private CityFragment cityFragment;
+  private BankCardListFragment cityFragment;
   private Fragment currentFragment = null;
   private Context mContext = this;
   private AlertDialog mDialog;
   private Handler mhandler = new AreaChooseHandler(this);
-  private ProvinceFragment provinceFragment;
+  private BankCardListFragment2 provinceFragment;
   List<BankCard> provinces = new ArrayList();
   /**
    * This counts every pick over the activity's lifetime and is not reduced in this class.
@@ -114,7 +114,7 @@ public class AreaChooseActivity extends BaseActivity
    * Never returns null. Null input or a non-array gives an empty list. An entry that fails to
    * parse, or has no "Content" (its toString() throws), is dropped without notice.
    */
-  final List<BankCard> parseCards(String paramString)
+  final List<BankCard> parseBankCards(String paramString)
   {
     JSONArray localJSONArray = JSON.parseArray(paramString);
     ArrayList localArrayList = new ArrayList();
@@ -146,9 +146,9 @@ public class AreaChooseActivity extends BaseActivity
    */
   final void showProvinceFragment()
   {
-    this.provinceFragment = ((ProvinceFragment)this.supportFragmentManager.findFragmentByTag("provinceFragment"));
+    this.provinceFragment = ((BankCardListFragment2)this.supportFragmentManager.findFragmentByTag("provinceFragment"));
     if (this.provinceFragment == null)
-      this.provinceFragment = new ProvinceFragment(this, this.provinces);
+      this.provinceFragment = new BankCardListFragment2(this, this.provinces);
     showFragment(this.provinceFragment, "provinceFragment");
   }
 
@@ -157,25 +157,25 @@ public class AreaChooseActivity extends BaseActivity
    */
   final void showCityFragment()
   {
-    this.cityFragment = ((CityFragment)this.supportFragmentManager.findFragmentByTag("cityFragment"));
+    this.cityFragment = ((BankCardListFragment)this.supportFragmentManager.findFragmentByTag("cityFragment"));
     if (this.cityFragment == null)
-      this.cityFragment = new CityFragment(this, this.cities);
+      this.cityFragment = new BankCardListFragment(this, this.cities);
     else
-      this.cityFragment.setData(this.cities);
+      this.cityFragment.setBankCards(this.cities);
     showFragment(this.cityFragment, "cityFragment");
   }
 
   final void showAreaFragment()
   {
-    this.areaFragment = ((AreaFragment)this.supportFragmentManager.findFragmentByTag("areaFragment"));
+    this.areaFragment = ((BankCardListFragment3)this.supportFragmentManager.findFragmentByTag("areaFragment"));
     if (this.areaFragment == null)
-      this.areaFragment = new AreaFragment(this, this.areas);
+      this.areaFragment = new BankCardListFragment3(this, this.areas);
     else
-      this.areaFragment.setData(this.areas);
+      this.areaFragment.setCards(this.areas);
     showFragment(this.areaFragment, "areaFragment");
   }
 
-  final void dismissProgressDialog()
+  final void dismissLoadingDialog()
   {
     if ((this.mDialog != null) && (this.mDialog.isShowing()))
       this.mDialog.dismiss();

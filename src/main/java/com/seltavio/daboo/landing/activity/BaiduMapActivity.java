@@ -313,7 +313,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
 		TextView view = new TextView(this);
 		
 		// 8dp of horizontal padding, converted to pixels for the current screen density.
-		int dp8 = DensityUtils.dipToPx(getResources(), 8);
+		int dp8 = DensityUtils.dpToPx(getResources(), 8);
 		view.setGravity(Gravity.CENTER);
 		view.setTextColor(getResources().getColor(R.color.white));
 		view.setText(R.string.refresh);

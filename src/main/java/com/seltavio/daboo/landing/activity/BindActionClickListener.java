@@ -17,7 +17,7 @@ class BindActionClickListener implements View.OnClickListener {
         } else if (this.activity.currentFragment == this.activity.bindListFragment) {
             // Refresh is turned off before the add screen opens. A successful bind turns it back
             // on.
-            this.activity.bindListFragment.setNeedRefresh(false);
+            this.activity.bindListFragment.setNeedsReload(false);
             this.activity.showBindAddFragment();
         }
     }

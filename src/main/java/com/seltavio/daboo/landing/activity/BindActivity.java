@@ -110,7 +110,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		
 		titleView.setOnIconClicked(new BindBackClickListener(this));
 		
-		titleView.setRightView(createRightTitleView());
+		titleView.setCustomView(createRightTitleView());
 		fragmentManager = getSupportFragmentManager();
 		 
 		contentLayout = (LinearLayout) findViewById(2131165302);
@@ -132,7 +132,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		window.setContentView(2130903090);
 		
 		window.setGravity(Gravity.CENTER_VERTICAL);
-		window.setLayout(application.getScreenWidth() - NetworkUtils.dip2px(context, 12), LayoutParams.WRAP_CONTENT);
+		window.setLayout(application.getScreenWidth() - NetworkUtils.dpToPx(context, 12), LayoutParams.WRAP_CONTENT);
 		
 		TextView messageView = (TextView) window.findViewById(2131165452);
 		messageView.setText("确认绑定该云碟？\n" + "云碟mac:" + mac);
@@ -185,7 +185,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		rightTitleView = new TextView(context);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		
-		int padding = DensityUtils.dip2px(getResources(), 8);
+		int padding = DensityUtils.dpToPx(getResources(), 8);
 		
 		rightTitleView.setLayoutParams(params);
 		rightTitleView.setGravity(Gravity.CENTER);
@@ -259,7 +259,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getToken());
 
-		if (application.getUserPrefs().getString("userType", "").equals("1")) {
+		if (application.getSessionPrefs().getString("userType", "").equals("1")) {
 			params.addBodyParameter("AgentID", application.getLoginUser().getAgentID());
 		}
 		
@@ -317,19 +317,19 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		if (isFinishing()) {
 			return;
 		}
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) {
-			fragmentTransaction.b(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 		}
 		
 		if (visibleFragment.isAdded()) {
-			fragmentTransaction.c(visibleFragment);
+			fragmentTransaction.show(visibleFragment);
 		}
 		else {
-			fragmentTransaction.a(2131165301, visibleFragment, tag);
+			fragmentTransaction.add(2131165301, visibleFragment, tag);
 		}
 
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 		currentFragment = visibleFragment;
 	}
 }

@@ -14,7 +14,7 @@ class BindBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.currentFragment == this.activity.bindListFragment) {
             this.activity.finish();
-        } else if (this.activity.bindListFragment.getItemCount() > 0) {
+        } else if (this.activity.bindListFragment.getRouterCount() > 0) {
             this.activity.showBindListFragment();
         } else {
             this.activity.finish();

@@ -56,7 +56,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         titleView = getTitleView();
         titleView.setTitle(getResources().getString(2131362188));
         titleView.setOnIconClicked(new BindCardCloseListener(this));
-        String userInfo = application.getUserPrefs().getString("", "");
+        String userInfo = application.getSessionPrefs().getString("", "");
         proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
     }
 
@@ -74,18 +74,18 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         if (isFinishing()) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
 
         if (visibleFragment.isAdded()) {
-            fragmentTransaction.c(visibleFragment);
+            fragmentTransaction.show(visibleFragment);
         } else {
-            fragmentTransaction.a(2131165489, visibleFragment, tag);
+            fragmentTransaction.add(2131165489, visibleFragment, tag);
         }
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         currentFragment = visibleFragment;
     }
 

@@ -39,7 +39,7 @@ public class BindEmailActivity extends BaseActivity{
 		TitleView titleView = getTitleView();
 		titleView.setTitle(getResources().getString(2131362090));
 		titleView.setOnIconClicked(new BindEmailCloseListener(this));
-		titleView.setRightView(createRightTitleView());
+		titleView.setCustomView(createRightTitleView());
 
 		emailEditText = (EditText) this.findViewById(2131165299);
 	}
@@ -48,7 +48,7 @@ public class BindEmailActivity extends BaseActivity{
 		TextView rightTitleView = new TextView(context);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		
-		int padding = DensityUtils.dip2px(getResources(), 8);
+		int padding = DensityUtils.dpToPx(getResources(), 8);
 		
 		rightTitleView.setLayoutParams(params);
 		rightTitleView.setGravity(Gravity.CENTER);

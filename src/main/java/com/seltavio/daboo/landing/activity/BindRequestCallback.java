@@ -35,7 +35,7 @@ class BindRequestCallback extends RequestCallBack<String> {
         if (!code.isEmpty() && !meassage.isEmpty()) {
             if ("1".equals(code)) {
                 this.activity.toast((int) R.string.text_state_binded);
-                this.activity.bindListFragment.setNeedRefresh(true);
+                this.activity.bindListFragment.setNeedsReload(true);
                 // Binding the activity's own mac hides the content layout (8 is View.GONE).
                 if (this.mac.equalsIgnoreCase(this.activity.macAddress)) {
                     this.activity.contentLayout.setVisibility(8);

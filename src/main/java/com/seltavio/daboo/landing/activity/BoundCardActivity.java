@@ -73,7 +73,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         titleView.setTitle(getResources().getString(2131362188));
         titleView.setOnIconClicked(new BoundCardCloseListener(this));
 
-        String userInfo = application.getUserPrefs().getString("", "");
+        String userInfo = application.getSessionPrefs().getString("", "");
         proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
     }
 
@@ -97,7 +97,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         loadingView.setText(msg);
     }
 
-    private void showBankListDialog(List<BankCard> bankCards) {
+    void showBankListDialog(List<BankCard> bankCards) {
         if (bankListDialog == null) {
             bankListDialog = new AlertDialog.Builder(context).create();
         }
@@ -111,7 +111,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         window.setContentView(2130903184);
 
         window.setGravity(Gravity.CENTER_VERTICAL);
-        window.setLayout(application.getScreenWidth() - NetworkUtils.dip2px(context, 12), LayoutParams.WRAP_CONTENT);
+        window.setLayout(application.getScreenWidth() - NetworkUtils.dpToPx(context, 12), LayoutParams.WRAP_CONTENT);
 
         ListView bankListView = (ListView) window.findViewById(2131165801);
         BankCardAdapter bankAdapter = new BankCardAdapter(this, context, bankCards);

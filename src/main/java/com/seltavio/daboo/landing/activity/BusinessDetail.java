@@ -84,7 +84,7 @@ public class BusinessDetail extends BaseActivity implements View.OnClickListener
 		startActivity(imgPager);
 	}
 
-	private void showImages(List<String> coverImages, List<String> shopImages) {
+	void showImages(List<String> coverImages, List<String> shopImages) {
 		imageUrls.clear();
 		if (coverImages.size() > 0) {
 			imageUrls.addAll(coverImages);

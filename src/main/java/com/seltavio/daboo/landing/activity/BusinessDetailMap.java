@@ -81,7 +81,7 @@ public class BusinessDetailMap extends BaseActivity implements View.OnClickListe
 	}
 
 	// 标注位置标圈
-	private void showMarkers(LatLng targetLatLng, LatLng myLatLng) {
+	void showMarkers(LatLng targetLatLng, LatLng myLatLng) {
 		MarkerOptions endOption = new MarkerOptions().position(targetLatLng).icon(startIcon).title("你好");
 		baiduMap.clear();
 		baiduMap.addOverlay(endOption);
@@ -91,7 +91,7 @@ public class BusinessDetailMap extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private boolean isBaiduMapInstalled(Context context, String packageName) {
+	boolean isBaiduMapInstalled(Context context, String packageName) {
 		List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
 		if (packageInfos != null) {
 			for (int i = 0; i < packageInfos.size(); i++) {

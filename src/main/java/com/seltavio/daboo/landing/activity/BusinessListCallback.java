@@ -41,11 +41,11 @@ class BusinessListCallback extends RequestCallBack<String> {
 			} else {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.emptyView.setText(R.string.no_search_result);
-				activity.resultAdapter.setBusinessList(null);
+				activity.resultAdapter.replaceItems(null);
 			}
 		} else {
 			activity.resultList.setVisibility(View.VISIBLE);
-			activity.resultAdapter.setBusinessList(business.getData());
+			activity.resultAdapter.replaceItems(business.getData());
 			activity.resultList.setSelection(0);
 		}
 		activity.searchButton.setClickable(true);

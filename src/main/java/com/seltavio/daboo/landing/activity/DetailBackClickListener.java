@@ -12,15 +12,16 @@ class DetailBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.ai transaction = activity.fragmentManager.a();
+        android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         if (activity.currentFragment == activity.businessFragment) {
-            transaction.a(activity.businessFragment);
+            transaction.remove(activity.businessFragment);
             activity.showDetailFragment();
         } else if (activity.currentFragment == activity.employeesFragment) {
-            transaction.a(activity.employeesFragment);
+            transaction.remove(activity.employeesFragment);
             activity.showDetailFragment();
         } else {
             activity.finish();
         }
+        transaction.commit();
     }
 }

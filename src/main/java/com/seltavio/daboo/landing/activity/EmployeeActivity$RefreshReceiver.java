@@ -10,7 +10,7 @@ public class EmployeeActivity$RefreshReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        activity.refreshList.startRefresh(false, 500L);
+        activity.refreshList.doPullRefreshing(false, 500L);
     }
 
     final EmployeeActivity activity;

@@ -97,11 +97,11 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private void showEmployees(List<Salesman> displayedEmployees) {
+	void showEmployees(List<Salesman> displayedEmployees) {
 		noticeView.setVisibility(View.VISIBLE);
 		if (displayedEmployees.size() == 0) {
 			employees.clear();
-			noticeView.showEmpty();
+			noticeView.showEmptyNotice();
 			employeeAdapter.notifyDataSetChanged();
 
 			refreshList.setScrollLoadEnabled(false);
@@ -156,7 +156,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 		TitleView titleView = getTitleView();
 		titleView.setTitle(getResources().getString(R.string.title_employee));
 		titleView.setUp(true);
-		titleView.addActionView(createTitleAction());
+		titleView.addCustomView(createTitleAction());
 
 		titleView.setOnIconClicked(new EmployeeBackClickListener(this));
 	}
@@ -194,7 +194,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void triggerRefresh() {
-		refreshList.startRefresh(false, 500L);//手动刷新
+		refreshList.doPullRefreshing(false, 500L);//手动刷新
 	}
 	
 	// 添加员工按钮

@@ -39,7 +39,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 	BusinessTransferFragment businessFragment;
 	SalesmanListFragment employeesFragment;
 	private EmployeeDetailFragment detailFragment;
-	android.support.v4.app.v fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	Fragment currentFragment;
 	private Salesman salesman = null;
 	String empId = "";
@@ -91,7 +91,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 
 	final void showEmployeesFragment(List<Salesman> salesmen) {
 		titleView.setTitle("请选择移交的业务员");
-		employeesFragment = (SalesmanListFragment) fragmentManager.a("empLoyeesFragment");
+		employeesFragment = (SalesmanListFragment) fragmentManager.findFragmentByTag("empLoyeesFragment");
 		if (employeesFragment == null) {
 			employeesFragment = new SalesmanListFragment();
 		}
@@ -109,7 +109,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 
 	void showBusinessFragment(List<BusinessEntity> businesses) {
 		titleView.setTitle(getResources().getString(R.string.title_select_business));
-		businessFragment = (BusinessTransferFragment) fragmentManager.a("empLoyeeBusinessFragment");
+		businessFragment = (BusinessTransferFragment) fragmentManager.findFragmentByTag("empLoyeeBusinessFragment");
 		if (businessFragment == null) {
 			businessFragment = new BusinessTransferFragment();
 		}
@@ -120,7 +120,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 
 	final void showDetailFragment() {
 		titleView.setTitle(getResources().getString(R.string.title_employee_detail));
-		detailFragment = (EmployeeDetailFragment) fragmentManager.a("employeeDetailFragment");
+		detailFragment = (EmployeeDetailFragment) fragmentManager.findFragmentByTag("employeeDetailFragment");
 		if (detailFragment == null) {
 			detailFragment = new EmployeeDetailFragment();
 		}
@@ -131,16 +131,16 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 	// Hides the current fragment and shows (adding it on first use) the given one.
 	private void switchFragment(Fragment to, String tag) {
 		if (!isFinishing()) {
-			android.support.v4.app.ai transaction = fragmentManager.a();
+			android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (currentFragment != null) {
-				transaction.b(currentFragment);
+				transaction.hide(currentFragment);
 			}
 			if (to.isAdded()) {
-				transaction.c(to);
+				transaction.show(to);
 			} else {
-				transaction.a(R.id.layout_fragment_container, to, tag);
+				transaction.add(R.id.layout_fragment_container, to, tag);
 			}
-			transaction.b();
+			transaction.commit();
 			currentFragment = to;
 		}
 	}

@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity {
 		TextView submitButton = new TextView(context);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.FILL_PARENT);
-		int padding = DensityUtils.dipToPx(getResources(), 8.0F);
+		int padding = DensityUtils.dpToPx(getResources(), 8.0F);
 		submitButton.setLayoutParams(params);
 		submitButton.setGravity(Gravity.CENTER);
 		submitButton.setText(R.string.contact_label_open_button);

@@ -80,7 +80,7 @@ public class FeedBackListActivity extends BaseActivity {
 		TextView submitButton = new TextView(context);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.FILL_PARENT);
-		int padding = DensityUtils.dipToPx(getResources(), 8.0F);
+		int padding = DensityUtils.dpToPx(getResources(), 8.0F);
 		submitButton.setLayoutParams(params);
 		submitButton.setGravity(Gravity.CENTER);
 		submitButton.setText(R.string.feedback_button_open_exception);

@@ -49,6 +49,7 @@ public class FillInInfoActivity extends BaseActivity implements View.OnClickList
 	private String emptyText = "";
 	private LocationClient locationClient = null;	
 	String cityName = "";
+	String locationId = "";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
+import com.seltavio.daboo.landing.utils.ValidateUtils;
 
 /**
  * Recomputes every field's state on any edit, ignoring the Editable passed in, so one instance can
@@ -41,7 +42,7 @@ class FillInInfoWatcher implements TextWatcher {
 
 		// Submit is enabled only when the trimmed email is valid, the referrer is a mobile number,
 		// and the name and location are non-blank.
-		if(NetworkUtils.isEmail(owner.emailEditText.getText().toString().trim())			
+		if(ValidateUtils.isEmail(owner.emailEditText.getText().toString().trim())			
 				&& NetworkUtils.isMobileNumber(owner.referrerEditText.getText().toString().trim())
 				&& !"".equals(owner.nameEditText.getText().toString().trim())
 				&& !"".equals(owner.locationEditText.getText().toString().trim())){
@@ -51,9 +52,9 @@ class FillInInfoWatcher implements TextWatcher {
 			owner.submitButton.setClickable(true);
 		}else{
 			// A blank email shows no hint; only typed, malformed input does.
-			if(!"".equals(owner.emailEditText.getText().toString().trim()) && !NetworkUtils.isEmail(owner.emailEditText.getText().toString().trim())){
+			if(!"".equals(owner.emailEditText.getText().toString().trim()) && !ValidateUtils.isEmail(owner.emailEditText.getText().toString().trim())){
 				owner.cityLabel.setText("提示: 请输入正确的邮箱格式");
-			}else if(NetworkUtils.isEmail(owner.emailEditText.getText().toString().trim())){								
+			}else if(ValidateUtils.isEmail(owner.emailEditText.getText().toString().trim())){								
 				owner.cityLabel.setText("");
 			}else{
 				owner.cityLabel.setText("");

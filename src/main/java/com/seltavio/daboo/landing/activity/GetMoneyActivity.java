@@ -122,7 +122,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     private Handler accountHandler = new GetMoneyBindCardHandler(this);
 
     private void loadAccount() {
-        ApiClient.requestAccount(accountHandler, application.getCurrentAgent().getAgentID(), "");
+        ApiClient.requestAccount(accountHandler, application.getUserInfo().getAgentID(), "");
     }
 
     /**
@@ -141,7 +141,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         if (status.equals("1")) {
             ApiClient.refreshAccount(
                     withdrawHandler,
-                    application.getCurrentAgent().getAgentID(),
+                    application.getUserInfo().getAgentID(),
                     application.getPrefs().getString("Authorization", ""),
                     NetworkUtils.getClientInfo(context));
         } else if (status.equals("0")) {
@@ -205,7 +205,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                             // from an account reply.
                             ApiClient.withdraw(
                                     accountHandler,
-                                    application.getCurrentAgent().getAgentID(),
+                                    application.getUserInfo().getAgentID(),
                                     amountInput.getText().toString(),
                                     application.getPrefs().getString("Authorization", ""),
                                     NetworkUtils.getClientInfo(context));

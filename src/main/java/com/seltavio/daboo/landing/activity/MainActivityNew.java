@@ -86,7 +86,7 @@ public class MainActivityNew extends BaseActivity implements ViewPager.OnPageCha
     /**
      * 页面的adapter
      */
-    private android.support.v4.app.ad pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private FragmentManager fragmentManager;
     /**
      * 4个选项卡
@@ -353,7 +353,7 @@ public class MainActivityNew extends BaseActivity implements ViewPager.OnPageCha
         // A back key-down is always consumed and handed to the application.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            application.handleBackKey();
+            application.exitApp();
         } else {
             isBack = super.onKeyDown(keyCode, event);
         }

@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 /**
  * Page count and order follow pageIds; position indexes that array directly.
  */
-class MainActivityPagerAdapter extends android.support.v4.app.ad{
+class MainActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
 	final MainActivityNew owner;
-	MainActivityPagerAdapter(MainActivityNew owner,android.support.v4.app.v fm) {
+	MainActivityPagerAdapter(MainActivityNew owner,android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.owner=owner;
 	}

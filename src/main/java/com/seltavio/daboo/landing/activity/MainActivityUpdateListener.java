@@ -15,6 +15,6 @@ class MainActivityUpdateListener implements UmengDialogButtonListener {
 
 	@Override
 	public void onClick(int status) {
-		owner.application.handleUpdateDialogClick();
+		owner.application.exitApp();
 	}
 }

@@ -39,7 +39,7 @@ public class NMainActivity extends BaseActivity implements OnPageChangeListener,
 	private FragmentManager fragmentManager;
 	private MyViewPager viewPager;
 
-	android.support.v4.app.ad pagerAdapter;
+	android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	private NMainActivityRefreshReceiver refreshReceiver;
 
@@ -67,7 +67,7 @@ public class NMainActivity extends BaseActivity implements OnPageChangeListener,
 	private View obtainActionView(OnClickListener listener, int resId, int viewId) {
 		if (actionTextView == null) {
 			actionTextView = new TextView(this);
-			int paddingWidthDp = DensityUtils.dip2px(getResources(), 8.0F);
+			int paddingWidthDp = DensityUtils.dpToPx(getResources(), 8.0F);
 			actionTextView.setGravity(Gravity.CENTER);
 			actionTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yellow_bg));
 			actionTextView.setTextColor(getResources().getColor(R.color.white));
@@ -191,7 +191,7 @@ public class NMainActivity extends BaseActivity implements OnPageChangeListener,
 
 	@Override
 	public void onClick(View v) {
-		application.setTitleView(titleView);
+		application.bindTitleView(titleView);
 		switch (v.getId()) {
 		case R.id.id_tab_one:
 			viewPager.setCurrentItem(0, false);

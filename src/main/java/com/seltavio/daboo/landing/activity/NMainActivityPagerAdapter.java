@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 /**
  * Page count and order follow pageTitleIds; each position maps to one title id.
  */
-class NMainActivityPagerAdapter extends android.support.v4.app.ad{
+class NMainActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
     final NMainActivity owner;
-    NMainActivityPagerAdapter(NMainActivity owner,android.support.v4.app.v fm) {
+    NMainActivityPagerAdapter(NMainActivity owner,android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.owner=owner;
     }

@@ -74,7 +74,7 @@ public class SalesmanAdd extends BaseActivity implements OnClickListener {
 	}
 
 	// While submitting, the button is locked and greyed out
-	private void setSubmitting(boolean submitting) {
+	void setSubmitting(boolean submitting) {
 		if (submitting) {
 			submitButton.setClickable(false);
 			submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.sub_btn_unchoose));

@@ -19,7 +19,7 @@ class SalesmanAddHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message first dismisses loading and disables submit.
 		owner.dismissLoadingDialog();
-		owner.setSubmitEnabled(false);
+		owner.setSubmitting(false);
 		Log.i("SalesmanAdd", msg.obj==null ? "null":msg.obj.toString());
 		switch (msg.what) {
 		case -3:

@@ -27,7 +27,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
         activity.refreshList.onPullDownRefreshComplete();
         activity.refreshList.onPullUpRefreshComplete();
         if (loadMore) {
-            activity.noticeView.showLoadFailed();
+            activity.noticeView.showErrorNotice();
             activity.refreshList.setScrollLoadEnabled(false);
         } else {
             activity.toast(2131361910);
@@ -59,7 +59,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
         } else if (activity.listView.getCount() == 0) {
             //第一次没有加载到数据
             activity.noticeView.setVisibility(View.VISIBLE);
-            activity.noticeView.showNoData();
+            activity.noticeView.showEmptyNotice();
         } else {
             activity.noticeView.setVisibility(View.GONE);
             activity.toast(baseSalemanBean.getStatus().getMeassage());

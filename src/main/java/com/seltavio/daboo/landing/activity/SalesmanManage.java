@@ -88,17 +88,17 @@ public class SalesmanManage extends BaseActivity implements OnRefreshListener<Li
 	 * Replaces the whole list after a reload. An empty result, or one holding only the signed-in
 	 * user (matched by mobile phone), shows the empty notice and turns off scroll loading.
 	 */
-	private void showSalesmen(List<Salesman> data) {
+	void showSalesmen(List<Salesman> data) {
 		noticeView.setVisibility(View.VISIBLE);
 		refreshList.onPullDownRefreshComplete();
 
 		if (data.size() == 0) {
-			noticeView.showEmpty();
+			noticeView.showEmptyNotice();
 			refreshList.setScrollLoadEnabled(false);
 		} else if ((data.size() == 1) && data.get(0).getMobilePhone().equals(application.getUserInfo().getMobilePhone())) {
 			data.clear();
 
-			noticeView.showEmpty();
+			noticeView.showEmptyNotice();
 			refreshList.setScrollLoadEnabled(false);
 		} else {
 			noticeView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class SalesmanManage extends BaseActivity implements OnRefreshListener<Li
 		refreshList.setPullRefreshEnabled(false);
 		refreshList.setPullLoadEnabled(false);
 		refreshList.setScrollLoadEnabled(true);
-		refreshList.setHasMoreData(false);
+		refreshList.setHasMoreData(false, 0);
 		listView = refreshList.getRefreshableView();
 		adapter = new SalesmanAdapter(context, salesmen, null);
 		listView.setAdapter(adapter);

@@ -50,7 +50,7 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 			// E.g. 25 total, pageIndex 2, pageSize 10: 25 > 20, so more can load.
 			boolean canLoadMore = owner.pageOffset > owner.pageIndex
 					* owner.pageSize ? true : false;
-			owner.refreshList.updateLoadState(canLoadMore, owner.pageOffset);// 更新记录数
+			owner.refreshList.setHasMoreData(canLoadMore, owner.pageOffset);// 更新记录数
 		} else if(baseSalemanBean.getStatus().getCode().equals("-3")){
 			owner.loginFail(owner.context, null);
 		} else {

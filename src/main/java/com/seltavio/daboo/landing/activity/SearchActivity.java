@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	private RecognizerListener recognizerListener = new SearchRecognizerListener(this);
 
-	private String queryPlaces(String keyword) {
+	String queryPlaces(String keyword) {
 		// city stays empty until it is filled in. The returned string, not the raw keyword, is
 		// what startSearch passes to the task.
 		paramValues = new String[]{"json", keyword, "1", this.city};

@@ -60,7 +60,7 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 	 * Requests the first page of 10 at the location held by application. IsShowSelf is sent only
 	 * on this path; the operation params lack it.
 	 */
-	private RequestParams buildExpandParams(String keyword) {
+	RequestParams buildExpandParams(String keyword) {
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getAuthCode());
 		params.addQueryStringParameter("Content", keyword);
@@ -74,7 +74,7 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 
 		return params;
 	}
-	private void loadExpandList(RequestParams params) {
+	void loadExpandList(RequestParams params) {
 		// Offline, only a toast is shown and the screen is left as it was. Otherwise the spinner
 		// replaces the list, and the search button stops taking taps while the request runs.
 		if (NetworkUtils.isNetworkAvailable(context)) {
@@ -93,7 +93,7 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 
 		}
 	}
-	private RequestParams buildOperationParams(String keyword) {
+	RequestParams buildOperationParams(String keyword) {
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getAuthCode());
 		params.addQueryStringParameter("Content", keyword);
@@ -138,7 +138,7 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 		resultList.setOnItemClickListener(new SearchContactItemClickListener(this));
 	}
 
-	private void loadOperationList(RequestParams params) {
+	void loadOperationList(RequestParams params) {
 		// Here the spinner and button state change before the network check, so they change even
 		// when offline.
 		progressBar.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ class SearchPlacesTask extends AsyncTask {
 			if (places.size() == 0) {
 				activity.toast(R.string.no_search_result);
 			}
-			activity.resultAdapter.setPlaces(places);
+			activity.resultAdapter.replacePlaces(places);
 		}
 	}
 

@@ -40,7 +40,7 @@ class SearchResultCallback extends RequestCallBack<String> {
             List<Salesman> list = baseSalemanBean.getData();
             activity.employees.clear();
             if (list.size() == 0) {
-                activity.refreshList.setHasData(false);
+                activity.refreshList.setHasMoreData(false, 0);
             } else {
                 activity.employees.addAll(list);
                 activity.refreshList.setHasMoreData(true, 0);
@@ -51,7 +51,7 @@ class SearchResultCallback extends RequestCallBack<String> {
             activity.toast(2131362209);
         } else {
             activity.employees.clear();
-            activity.refreshList.setHasData(false);
+            activity.refreshList.setHasMoreData(false, 0);
             activity.employeeAdapter.notifyDataSetChanged();
         }
     }

@@ -46,15 +46,15 @@ public class SplashActivity extends FragmentActivity implements TypeChoiceListen
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 			if (currentFragment != null) {
-				transaction.b(currentFragment);
+				transaction.hide(currentFragment);
 			}
 			if (fragment.isAdded()) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
-				transaction.a(R.id.splashHolder, fragment, tag);
+				transaction.add(R.id.splashHolder, fragment, tag);
 			}
 
-			transaction.a();
+			transaction.commit();
 			// Remembered so the next switch can act on the fragment shown now.
 			currentFragment = fragment;
 		}

@@ -95,18 +95,18 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 	private void switchFragment(Fragment target, String targetTag) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) {
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 
 		if (target.isAdded())
-			transaction.c(target);
+			transaction.show(target);
 		else
-			transaction.a(R.id.login_frame_layout, target, targetTag);
-		transaction.a();
+			transaction.add(R.id.login_frame_layout, target, targetTag);
+		transaction.commit();
 		currentFragment = target;
 	}
 
-	private void hideKeyboard(View target) {
+	void hideKeyboard(View target) {
 		if (inputMethodManager.isActive()) {
 			IBinder token = target.getApplicationWindowToken();
 			inputMethodManager.hideSoftInputFromWindow(token, 0);

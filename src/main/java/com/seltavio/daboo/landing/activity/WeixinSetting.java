@@ -20,7 +20,7 @@ import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.entity.WeiXinBean;
 import com.seltavio.daboo.landing.fragment.BarcodePrintFragment;
 import com.seltavio.daboo.landing.fragment.PrinterScanFragment;
-import com.seltavio.daboo.landing.fragment.WeixinEditFragment;
+import com.seltavio.daboo.landing.fragment.WeiXinBindFragment;
 import com.seltavio.daboo.landing.fragment.WeixinBindFragment;
 import com.seltavio.daboo.landing.fragment.WebViewFragment;
 import com.seltavio.daboo.landing.ui.TitleView;
@@ -38,7 +38,7 @@ import java.util.List;
 public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 
 	WeixinBindFragment settingFragment;
-	WeixinEditFragment editFragment;
+	WeiXinBindFragment editFragment;
 
 	private WebViewFragment webPageFragment;
 	PrinterScanFragment bluetoothFragment;
@@ -80,7 +80,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 
 	private WeiXinBean weiXinBean = null;
 
-	private boolean containsDevice(List<Device> devices, Device item) {
+	boolean containsDevice(List<Device> devices, Device item) {
 		boolean contains = false;
 		for (Device device : devices) {
 			if (device.deviceAddress.equals(item.deviceAddress)) {
@@ -129,7 +129,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		if (settingFragment == null)
 			settingFragment = new WeixinBindFragment();
 
-		settingFragment.setCallback(this);
+		settingFragment.setListener(this);
 
 		switchFragment(settingFragment, "weixinSettingFragment");
 	}
@@ -138,14 +138,14 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		titleView.setTitle(getResources().getString(R.string.weixin_setting_title));
 		actionText.setVisibility(View.GONE);
 
-		editFragment = (WeixinEditFragment) fragmentManager
+		editFragment = (WeiXinBindFragment) fragmentManager
 				.findFragmentByTag("weixinEditFragment");
 		if (editFragment == null)
-			editFragment = new WeixinEditFragment();
+			editFragment = new WeiXinBindFragment();
 
-		editFragment.setCallback(this);
-		editFragment.setEditType(type);
-		editFragment.setWeiXinBean(weiXinBean);
+		editFragment.setSaveListener(this);
+		editFragment.noOp(type);
+		editFragment.setWeixinBean(weiXinBean);
 		switchFragment(editFragment, "weixinEditFragment");
 	}
 
@@ -156,7 +156,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		if (webPageFragment == null)
 			webPageFragment = new WebViewFragment();
 
-		webPageFragment.setWeiXinInfo(settingFragment.getWeiXinInfo());
+		webPageFragment.setUrl(settingFragment.getQrUrl());
 		switchFragment(webPageFragment, "weixinWebPageFragment");
 	}
 
@@ -171,7 +171,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		if (bluetoothFragment == null)
 			bluetoothFragment = new PrinterScanFragment();
 
-		bluetoothFragment.setPrinter(btService, connectHandler);
+		bluetoothFragment.attachService(btService, connectHandler);
 		switchFragment(bluetoothFragment, "blueToothFragment");
 	}
 
@@ -186,8 +186,8 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
         if (printCodeFragment == null)
             printCodeFragment = new BarcodePrintFragment();
 
-		printCodeFragment.setCallback(this);
-		printCodeFragment.setPrintData(settingFragment.getWeiXinInfo(), btService);
+		printCodeFragment.setListener(this);
+		printCodeFragment.setPrintData(settingFragment.getQrUrl(), btService);
 		switchFragment(printCodeFragment, "weixinPrintCodeFragment");
 	}
 
@@ -196,7 +196,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		int margin = DensityUtils.dipToPx(getResources(), 8f);
+		int margin = DensityUtils.dpToPx(getResources(), 8f);
 		actionText.setLayoutParams(params);
 
 		actionText.setGravity(Gravity.CENTER);
@@ -217,13 +217,13 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		if (!isFinishing()) {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (currentFragment != null) {
-				transaction.b(currentFragment);
+				transaction.hide(currentFragment);
 			}
 			if (target.isAdded())
-				transaction.c(target);
+				transaction.show(target);
 			else
-				transaction.a(R.id.weixin_frameLayout, target, targetTag);
-			transaction.b();
+				transaction.add(R.id.weixin_frameLayout, target, targetTag);
+			transaction.commit();
 			currentFragment = target;
 		}
 	}

@@ -17,10 +17,10 @@ class WeixinSettingClickListener implements View.OnClickListener {
         }else if (activity.currentFragment==activity.bluetoothFragment) {
             activity.showPrintCode("editCode");
         }else {
-            if (activity.currentFragment==activity.editFragment && activity.settingFragment.closeOnBack) {
+            if (activity.currentFragment==activity.editFragment && activity.settingFragment.bindFailed) {
                 activity.finish();
             }
-            activity.settingFragment.setCloseOnBack(false);
+            activity.settingFragment.setRefreshOnShow(false);
             activity.showSettingPage();
         }
     }

@@ -59,7 +59,7 @@ public class YunDieCheckActivity extends BaseActivity implements
 		titleView.setOnIconClicked(new YunDieCheckCloseListener(this));
 	}
 	
-	private void saveHistory(RouterDetailBean detailBean) {
+	void saveHistory(RouterDetailBean detailBean) {
 		String json = historyPrefs.getString("sp_yundie_history", "");
 
 		JSONArray jsonArray = JSON.parseArray(json);
@@ -119,7 +119,7 @@ public class YunDieCheckActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yundie_check);
 
-		historyPrefs = application.getSharedPrefs();
+		historyPrefs = application.getSessionPrefs();
 		historyEditor = historyPrefs.edit();
 
 		initTitleBar();
@@ -173,7 +173,7 @@ public class YunDieCheckActivity extends BaseActivity implements
 
 	private View createHelpView() {
 		TextView view = new TextView(this);
-		int margin = DensityUtils.dipToPx(getResources(), 8f);
+		int margin = DensityUtils.dpToPx(getResources(), 8f);
 
 		view.setGravity(Gravity.CENTER);
 		view.setTextColor(getResources().getColor(R.color.textPrimary));

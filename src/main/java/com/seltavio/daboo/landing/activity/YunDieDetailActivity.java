@@ -73,7 +73,7 @@ public class YunDieDetailActivity extends BaseActivity implements PageCallback{
 	 */
 	private View createRightView() {
 		rightButton = new TextView(this);
-		int padding = DensityUtils.dp2px(getResources(), 8);
+		int padding = DensityUtils.dpToPx(getResources(), 8);
 		
 		rightButton.setGravity(Gravity.CENTER);
 		rightButton.setTextColor(getResources().getColor(R.color.navi_color));
@@ -153,16 +153,16 @@ public class YunDieDetailActivity extends BaseActivity implements PageCallback{
 			// 开始执行transaction时，Activity的状态应该是活动的
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if(currentFragment != null) {
-				transaction.b(currentFragment);
+				transaction.hide(currentFragment);
 			}
 			// An already added fragment takes a different call than a new one. A new one is put in
 			// fl_content under its tag so later lookups find it.
 			if(fragment.isAdded()){
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
-				transaction.a(R.id.fl_content, fragment, tag);
+				transaction.add(R.id.fl_content, fragment, tag);
 			}
-			transaction.b();
+			transaction.commit();
 			// Set after the commit call so the next switch acts on this fragment.
 			currentFragment = fragment;
 		}

@@ -72,7 +72,7 @@ public class YunDieDetailHistoryActivity extends BaseActivity implements PageCal
         window.setContentView(R.layout.dialog_ready);
         window.setGravity(Gravity.CENTER_VERTICAL);
         // The dialog is the screen width less 12dp, leaving a gap at the edges.
-        int width = getScreenWidth() -  NetworkUtils.dp2px(context, 12);
+        int width = getScreenWidth() -  NetworkUtils.dpToPx(context, 12);
         // 高度为默认大小
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -222,7 +222,7 @@ public class YunDieDetailHistoryActivity extends BaseActivity implements PageCal
     private View createRightView() {
         TextView rightView = new TextView(this);
 
-        int padding = DensityUtils.dp2px(getResources(), 8);
+        int padding = DensityUtils.dpToPx(getResources(), 8);
 
         rightView.setGravity(Gravity.CENTER);
 
@@ -279,7 +279,7 @@ public class YunDieDetailHistoryActivity extends BaseActivity implements PageCal
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialog_ready);
 		window.setGravity(Gravity.CENTER_VERTICAL);
-		int width = getScreenWidth() -  NetworkUtils.dp2px(context, 12);
+		int width = getScreenWidth() -  NetworkUtils.dpToPx(context, 12);
 		// 高度为默认大小
 		window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 

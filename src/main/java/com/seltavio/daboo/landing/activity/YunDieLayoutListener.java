@@ -14,7 +14,7 @@ class YunDieLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        NetworkUtils.adjustScroll(activity.scrollView, activity.contentLayout);
+        NetworkUtils.scrollToView(activity.scrollView, activity.contentLayout);
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pages are fragments built once in the constructor; each entry of items is a fragment class name.
  */
-public class InfoListFragmentPagerAdapter extends android.support.v4.app.ad {
+public class InfoListFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List<String> mItmes = new ArrayList<String>();
 	private List<Fragment> listFragment = new ArrayList<Fragment>();
 	private FragmentActivity mContext;
@@ -20,7 +20,7 @@ public class InfoListFragmentPagerAdapter extends android.support.v4.app.ad {
 	/**
 	 * Creates one fragment per class name in {@code items}.
 	 */
-	public InfoListFragmentPagerAdapter(android.support.v4.app.v fm, FragmentActivity context, List<String> items, ViewPager mViewPager) {
+	public InfoListFragmentPagerAdapter(android.support.v4.app.FragmentManager fm, FragmentActivity context, List<String> items, ViewPager mViewPager) {
 		super(fm);
 		this.mContext = context;
 		this.mItmes = items;

@@ -73,7 +73,7 @@ public class RouterAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	public void setEnabledFlag(boolean enabledFlag) {
+	public void setOrderById(boolean enabledFlag) {
 		this.enabledFlag = enabledFlag;
 	}
 

@@ -21,6 +21,7 @@ import com.seltavio.daboo.landing.callback2.ApiClient;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.Session;
 import com.seltavio.daboo.landing.entity.User;
+import com.seltavio.daboo.landing.ui.TitleView;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -64,6 +65,8 @@ public class GlobalContext extends Application {
 	private User.UserInfo userInfo = null;
 	private boolean isLogined = false;
 	private boolean sessionLogin;
+	private TitleView titleView;
+	private String fromPage = "";
 	public int versionCode;
 
 	public void addActivity(Activity activity) {
@@ -173,6 +176,41 @@ public class GlobalContext extends Application {
 
 	public SharedPreferences getSessionPrefs() {
 		return this.sessionPrefs;
+	}
+
+	public SharedPreferences getPreferences() {
+		return getSessionPrefs();
+	}
+
+	public SharedPreferences getPrefs() {
+		return getSessionPrefs();
+	}
+
+	/**
+	 * The token sent in request headers is the logged-in user's auth code.
+	 */
+	public String getToken() {
+		return getAuthCode();
+	}
+
+	public void setAuthCode(String authCode) {
+		this.authCode = authCode;
+	}
+
+	public User.UserInfo getLoginUser() {
+		return getUserInfo();
+	}
+
+	public void hideSoftInput(View view) {
+		hideKeyboard(view);
+	}
+
+	public void bindTitleView(TitleView titleView) {
+		this.titleView = titleView;
+	}
+
+	public void setFromPage(String fromPage) {
+		this.fromPage = fromPage;
 	}
 
 	public static synchronized GlobalContext getInstance() {

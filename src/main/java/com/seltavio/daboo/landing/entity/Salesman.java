@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.annotation.JSONField;
 
 public class Salesman extends BaseBean {
-	public static final Parcelable.Creator<Salesman> CREATOR = new BaseBean$Creator<Salesman>(Salesman.class);
+	public static final Parcelable.Creator<Salesman> CREATOR = new BaseBean.Creator<Salesman>(Salesman.class);
 	@JSONField(name="CreateTime")
 	private String createTime;
 	@JSONField(name="Email")

@@ -12,7 +12,7 @@ import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class Session extends BaseBean {
 	public SharedPreferences sp;
 	Context mContxt;
 
-	private List<Session$OnLoginToLoginOutListener> listeners;
+	private List<OnLoginToLoginOutListener> listeners;
 
 	private Session(Context context) {
 		mContxt = context;
@@ -95,7 +95,7 @@ public class Session extends BaseBean {
 		http.configSoTimeout(10 * 1000);
 		http.configTimeout(10 * 1000);
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			http.send(HttpRequest$HttpMethod.POST, "http://service.example/api/EmployeeInfo/login", params,
+			http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/EmployeeInfo/login", params,
 					new Session$1(this, context));
 		}else{
 			Intent in = new Intent(context,UserValidationActivity.class);
@@ -110,8 +110,8 @@ public class Session extends BaseBean {
 	 * 
 	 * @param listener
 	 */
-	public void addLoginToLoginOutListener(Session$OnLoginToLoginOutListener listener) {
-		if(listeners == null) listeners = new ArrayList<Session$OnLoginToLoginOutListener>();
+	public void addLoginToLoginOutListener(OnLoginToLoginOutListener listener) {
+		if(listeners == null) listeners = new ArrayList<OnLoginToLoginOutListener>();
 		listeners.add(listener);
 	}
 
@@ -120,7 +120,7 @@ public class Session extends BaseBean {
 	 * 
 	 * @param listener
 	 */
-	public void removeLoginToLoginOutListener(Session$OnLoginToLoginOutListener listener) {
+	public void removeLoginToLoginOutListener(OnLoginToLoginOutListener listener) {
 		if(listeners != null){
 			listeners.remove(listener);
 		}
@@ -142,7 +142,7 @@ public class Session extends BaseBean {
 	 */
 	public void startLoginToLoginOutListener(boolean isLogin) {
 		if (listeners != null) {
-			for (Session$OnLoginToLoginOutListener listener : listeners) {
+			for (OnLoginToLoginOutListener listener : listeners) {
 				// 处于登陆状态
 				if (isLogin) {
 					// 登陆后的动作
@@ -327,8 +327,17 @@ public class Session extends BaseBean {
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.configSoTimeout(10 * 1000);
 		http.configTimeout(10 * 1000);
-		http.send(HttpRequest$HttpMethod.POST, "http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand", params,
+		http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand", params,
 				new Session$3(this));
 	}
 
+	public interface OnLoginToLoginOutListener {
+		void OnGetUser(User user);
+
+		void OnUpDate();
+
+		void onLogin();
+
+		void onLogout();
+	}
 }

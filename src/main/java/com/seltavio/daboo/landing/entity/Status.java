@@ -3,7 +3,7 @@ package com.seltavio.daboo.landing.entity;
 import android.os.Parcelable;
 
 public class Status extends BaseBean {
-	public static final Parcelable.Creator<Status> CREATOR = new BaseBean$Creator<Status>(Status.class);
+	public static final Parcelable.Creator<Status> CREATOR = new BaseBean.Creator<Status>(Status.class);
 	private String code;
 	private String meassage;
 	private String message;

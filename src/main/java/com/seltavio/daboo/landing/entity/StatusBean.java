@@ -3,7 +3,7 @@ package com.seltavio.daboo.landing.entity;
 import android.os.Parcelable;
 
 public class StatusBean extends BaseBean {
-	public static final Parcelable.Creator<StatusBean> CREATOR = new BaseBean$Creator<StatusBean>(StatusBean.class);
+	public static final Parcelable.Creator<StatusBean> CREATOR = new BaseBean.Creator<StatusBean>(StatusBean.class);
 	private String Code;
 	private String Message;
 	private String RequestId;

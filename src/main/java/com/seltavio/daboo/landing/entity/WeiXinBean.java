@@ -3,7 +3,7 @@ package com.seltavio.daboo.landing.entity;
 import android.os.Parcelable;
 
 public class WeiXinBean extends BaseBean {
-	public static final Parcelable.Creator<WeiXinBean> CREATOR = new BaseBean$Creator<WeiXinBean>(WeiXinBean.class);
+	public static final Parcelable.Creator<WeiXinBean> CREATOR = new BaseBean.Creator<WeiXinBean>(WeiXinBean.class);
 	private String BindUrl;
 	private String Code;
 	private String Message;

@@ -3,7 +3,7 @@ package com.seltavio.daboo.landing.entity;
 import android.os.Parcelable;
 
 public class WeiXinDetail extends BaseBean {
-	public static final Parcelable.Creator<WeiXinDetail> CREATOR = new BaseBean$Creator<WeiXinDetail>(WeiXinDetail.class);
+	public static final Parcelable.Creator<WeiXinDetail> CREATOR = new BaseBean.Creator<WeiXinDetail>(WeiXinDetail.class);
 	private String AppID;
 	private String AppSecret;
 	private String BID;

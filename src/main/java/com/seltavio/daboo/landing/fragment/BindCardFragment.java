@@ -114,7 +114,7 @@ public class BindCardFragment extends BaseFragment implements View.OnClickListen
 			window.setGravity(Gravity.CENTER_VERTICAL);
 			// Width is the screen width less 12dp, so the picker keeps a small margin.
 			window.setLayout(application.getScreenWidth()
-					- NetworkUtils.dip2px(getActivity(), 12.0F),
+					- NetworkUtils.dpToPx(getActivity(), 12.0F),
 					android.view.WindowManager.LayoutParams.WRAP_CONTENT);
 			ListView listView = (ListView) window.findViewById(R.id.listview);
 			listView.setAdapter(new BankCardAdapter(getActivity(), bankCards));

@@ -80,7 +80,7 @@ class BindProfitHandler extends Handler
 
             this.fragment.incomes.add(innerInComeBean);
           }
-          this.fragment.incomeAdapter.setData(this.fragment.incomes);
+          this.fragment.incomeAdapter.setIncomes(this.fragment.incomes);
         }
       }
       break;

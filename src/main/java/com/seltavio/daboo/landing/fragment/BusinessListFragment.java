@@ -240,7 +240,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 		// onGetReverseGeoCodeResult instead. This keeps the first query from running without
 		// coordinates.
 		if (!needLocate) {
-			listContainer.startRefreshing(true, 500L);
+			listContainer.doPullRefreshing(true, 500L);
 		}
 	}
 
@@ -551,9 +551,9 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 			} else {
 				city = result.getAddressDetail().city;
 			}
-			application.setLocationCity(city);
+			application.setCity(city);
 			// A null or failed result updates nothing and starts no refresh.
-			listContainer.startRefreshing(false, 500L);
+			listContainer.doPullRefreshing(false, 500L);
 		}
 	}
 
@@ -603,7 +603,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 			queryCondition.setCity(locationName);
 			queryCondition.setCityId(locationID);
 			if (listContainer != null) {
-				listContainer.startRefreshing(true, 500L);
+				listContainer.doPullRefreshing(true, 500L);
 			}
 		}
 	}
@@ -659,6 +659,6 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 	}
 
 	public void refreshList() {
-		listContainer.startRefreshing(false, 500L);
+		listContainer.doPullRefreshing(false, 500L);
 	}
 }

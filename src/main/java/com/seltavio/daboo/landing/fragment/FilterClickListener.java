@@ -36,7 +36,7 @@ class FilterClickListener implements OnClickListener {
 				this.filterFragment.orderTabText.setTag(this.textView.getTag());
 				// The option's tag must be a String; it becomes the query value as is.
 				this.filterFragment.queryCondition.setOrderType((String) this.textView.getTag());
-				this.filterFragment.listContainer.startRefresh(true, 500L);
+				this.filterFragment.listContainer.doPullRefreshing(true, 500L);
 			}
 			this.filterFragment.dismissPopup();
 			break;
@@ -49,7 +49,7 @@ class FilterClickListener implements OnClickListener {
 			if (!this.filterFragment.ownerTabText.getTag().equals(this.textView.getTag())) {
 				this.filterFragment.ownerTabText.setTag(this.textView.getTag());
 				this.filterFragment.queryCondition.setSelfAll((String) this.textView.getTag());
-				this.filterFragment.listContainer.startRefresh(true, 500L);
+				this.filterFragment.listContainer.doPullRefreshing(true, 500L);
 			}
 			this.filterFragment.dismissPopup();
 			break;
@@ -69,7 +69,7 @@ class FilterClickListener implements OnClickListener {
 				} else {
 					this.filterFragment.queryCondition.setIsException("1");
 				}
-				this.filterFragment.listContainer.startRefresh(true, 500L);
+				this.filterFragment.listContainer.doPullRefreshing(true, 500L);
 			}
 			this.filterFragment.dismissPopup();
 		default:

@@ -29,7 +29,7 @@ class HeartListCallback extends RequestCallBack<String> {
 		if (fragment.currentPage == 0) {
             fragment.changeView(0);
 		} else {
-            fragment.pullList.onRefreshComplete();
+            fragment.pullList.onPullUpRefreshComplete();
             fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_get_fail));
 		}
 	}
@@ -42,14 +42,14 @@ class HeartListCallback extends RequestCallBack<String> {
 	      
 	      // Every response to a later page ends the pull indicator.
 	      if (fragment.currentPage > 0) {
-	    	  fragment.pullList.onRefreshComplete();
+	    	  fragment.pullList.onPullUpRefreshComplete();
 	      }
 	      
 	      if (!status.getCode().equals("0")) {
 	    	  if (fragment.currentPage == 0) {
 	    		  fragment.changeView(2);
 	    	  } else {
-	    		  fragment.pullList.onRefreshComplete();
+	    		  fragment.pullList.onPullUpRefreshComplete();
 	    		  fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_empty));
 	    	  }
 	      } else {
@@ -73,7 +73,7 @@ class HeartListCallback extends RequestCallBack<String> {
 	    			  fragment.changeView(2);
 	    		  } else {
 	    			  fragment.toast("没有更多数据");
-	    			  fragment.pullList.onRefreshComplete();
+	    			  fragment.pullList.onPullUpRefreshComplete();
 	    		  }
 	    	  }
 	      }

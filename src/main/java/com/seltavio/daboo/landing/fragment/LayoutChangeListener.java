@@ -13,7 +13,7 @@ class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	
 	@Override
 	public void onGlobalLayout() {
-		NetworkUtils.adjustScrollLayout(this.fragment.scrollView,
+		NetworkUtils.scrollToView(this.fragment.scrollView,
 				this.fragment.rootLayout);
 	}
 }

@@ -21,12 +21,12 @@ public class LocationReceiver implements BDLocationListener {
     public void onReceiveLocation(BDLocation location) {
         // A null fix ends the pull-down indicator without retrying or refreshing.
         if (null == location) {
-            owner.listContainer.completePullDown();
+            owner.listContainer.onPullDownRefreshComplete();
             return;
         }
 
         if (location.getLocType() == BDLocation.TypeNetWorkException) {
-            owner.listContainer.completePullDown();
+            owner.listContainer.onPullDownRefreshComplete();
             owner.toast(R.string.date_connect_ofail);
             return;
         }
@@ -36,8 +36,8 @@ public class LocationReceiver implements BDLocationListener {
         // With an address, the list refreshes at once. Otherwise onGetReverseGeoCodeResult in the
         // fragment starts the refresh once the lookup returns.
         if (location.hasAddr()) {
-            owner.application.setLocationCity(location.getCity());
-            owner.listContainer.startRefreshing(false, 500L);
+            owner.application.setCity(location.getCity());
+            owner.listContainer.doPullRefreshing(false, 500L);
         } else {
             owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(new LatLng(location.getLatitude(), location.getLongitude())));

@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	void handleLoginResult(Message msg) {
 		User.UserInfo user = (User.UserInfo) JsonParser.parseObject((String) msg.obj,
 				User.UserInfo.class);
-		application.setToken(user.getAuthCode());
+		application.setAuthCode(user.getAuthCode());
 		application.setUserInfo(user);
 		SharedPreferences.Editor localEditor = application.getPreferences().edit();
 		localEditor.putBoolean("isLogined", true);
@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	public void OnUpDate() {
 	}
 
-	public void setLoginListener(IndexCallback listener) {
+	public void setCallback(IndexCallback listener) {
 		this.loginListener = listener;
 	}
 

@@ -15,7 +15,7 @@ class PasswordTextWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (NetworkUtils.isValidPhone(fragment.phoneEdit
+		if (NetworkUtils.isMobileNumber(fragment.phoneEdit
 				.getText().toString().trim())) {
 			if (s.length() >= 6) {
 				fragment.setLoginEnabled(true);

@@ -8,15 +8,22 @@ import com.seltavio.daboo.landing.utils.NetworkUtils;
 
 class PhoneTextWatcher implements TextWatcher {
 	final LoginFragment fragment;
+	private SmsCodeFragment smsCodeFragment;
 	
 	PhoneTextWatcher(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
+
+	// The verification page's phone field: only its clear button follows the text.
+	PhoneTextWatcher(SmsCodeFragment fragment) {
+		this.fragment = null;
+		this.smsCodeFragment = fragment;
+	}
 	
 	@Override
 	public void afterTextChanged(Editable editable) {
-		if (this.fragment.passwordEdit.getText().toString().length() >= 6) {
-			if (NetworkUtils.isValidPhone(editable.toString())) {
+		if (this.fragment != null && this.fragment.passwordEdit.getText().toString().length() >= 6) {
+			if (NetworkUtils.isMobileNumber(editable.toString())) {
 				this.fragment.setLoginEnabled(true);
 			} else {
 				this.fragment.setLoginEnabled(false);
@@ -31,10 +38,11 @@ class PhoneTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		View clearButton = this.fragment != null ? this.fragment.clearPhoneButton : this.smsCodeFragment.clearPhoneButton;
 		if (s.length() == 0) {
-			this.fragment.clearPhoneButton.setVisibility(View.GONE);
+			clearButton.setVisibility(View.GONE);
 		} else {
-			this.fragment.clearPhoneButton.setVisibility(View.VISIBLE);
+			clearButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -83,7 +83,7 @@ public class PrinterScanFragment extends BaseFragment
     localWindow.setContentView(2130903090);
     localWindow.setGravity(16);
     // Width is the screen width minus 12 dp, and -2 keeps the height at wrap_content.
-    localWindow.setLayout(this.appContext.getScreenWidth() - NetworkUtils.dipToPx(getActivity(), 12.0F), -2);
+    localWindow.setLayout(this.appContext.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), -2);
 
     TextView localTextView = (TextView)localWindow.findViewById(2131165452);
     localTextView.setText("您已连接打印机：" + paramString + "，是否断开？");

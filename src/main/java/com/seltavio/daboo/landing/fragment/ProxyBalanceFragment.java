@@ -155,7 +155,7 @@ public class ProxyBalanceFragment extends BaseFragment implements
 	 */
 	private RelativeLayout.LayoutParams createIndicatorParams(int num) {
 		// Fixed 2 dp bar height, converted to pixels.
-		int height = NetworkUtils.dip2px(getActivity(), 2.0F);
+		int height = NetworkUtils.dpToPx(getActivity(), 2.0F);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				application.getScreenWidth() / 3, height);
 		params.setMargins(application.getScreenWidth() / 3 * num, 0, 0, 0);

@@ -54,7 +54,7 @@ public class ProxyBalanceFragment2 extends BaseFragment implements
 		adapter.setSource("EquityAccountDetailFragment");
 		listView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(this);
-		refreshListView.setHasMoreData(false, 500L);
+		refreshListView.doPullRefreshing(false, 500L);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ import java.util.List;
 			// 接收消息  			
 	        switch (msg.what) {  
 	        case 0:// 获取显示数据加载失败
-	        	owner.pullList.d();
-	        	owner.pullList.e();
+	        	owner.pullList.onPullDownRefreshComplete();
+	        	owner.pullList.onPullUpRefreshComplete();
 	        	owner.toast(owner.getActivity().getResources().getString(R.string.obtain_data_fail));
 	        	break;
 	        case 1: // 显示数据
-	        	owner.pullList.d();
-	        	owner.pullList.e();
+	        	owner.pullList.onPullDownRefreshComplete();
+	        	owner.pullList.onPullUpRefreshComplete();
 	        	String result = (String) msg.obj;
 				if(!TextUtils.isEmpty(result)){
 					JSONObject jsonObject = JSON.parseObject(result);
@@ -59,7 +59,7 @@ import java.util.List;
 								owner.adapter.notifyDataSetChanged();
 								owner.listView.setSelection(0);
 								owner.adapter.notifyDataSetChanged();
-								owner.pullList.a(list.size() >= owner.pageSize, 0);
+								owner.pullList.setHasMoreData(list.size() >= owner.pageSize, 0);
 							}
 						}
 						else{
@@ -67,7 +67,7 @@ import java.util.List;
 								owner.balanceList.addAll(list);
 								owner.adapter.notifyDataSetChanged();
 							}else{
-								owner.pullList.a(false, 0);
+								owner.pullList.setHasMoreData(false, 0);
 							}
 						}
 					}else{
@@ -82,8 +82,8 @@ import java.util.List;
 	            break;  
 	        case 2:
 	        	// 加载数据失败
-	        	owner.pullList.d();
-	        	owner.pullList.e();
+	        	owner.pullList.onPullDownRefreshComplete();
+	        	owner.pullList.onPullUpRefreshComplete();
 	        	if(msg.obj != null && !msg.obj.toString().equals("")){
 	        		owner.toast(msg.obj.toString());
 	            }else{

@@ -25,8 +25,8 @@ class ProxyBalanceHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		Log.i("EquityAccountDetailFragment", msg.obj == null ? "nothing"
 				: (String) msg.obj);
-		fragment.refreshListView.onHeaderRefreshComplete();
-		fragment.refreshListView.onFooterRefreshComplete();
+		fragment.refreshListView.onPullDownRefreshComplete();
+		fragment.refreshListView.onPullUpRefreshComplete();
 
 		switch (msg.what) {
 		case 0:

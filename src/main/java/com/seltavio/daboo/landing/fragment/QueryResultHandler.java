@@ -24,8 +24,8 @@ class QueryResultHandler extends Handler{
         // msg.obj must be a String or null. Any other type fails the cast here.
         Log.i("queryBusiness", msg.obj == null ? "nothing" : (String) msg.obj);
         // Both loading indicators are ended first, whatever the outcome.
-        owner.listContainer.completePullDown();
-        owner.listContainer.completePullUp();
+        owner.listContainer.onPullDownRefreshComplete();
+        owner.listContainer.onPullUpRefreshComplete();
 
         switch (msg.what) {
             case 0:
@@ -68,12 +68,12 @@ class QueryResultHandler extends Handler{
                     }
                     owner.adapter.replaceItems(list.getData());
                     owner.listView.setSelection(0);
-                    owner.listContainer.completePullDown();
+                    owner.listContainer.onPullDownRefreshComplete();
                 } else {
                     // 加载下一页
                     if (null != dataList && dataList.size() > 0) {
                         owner.adapter.appendItems(list.getData());
-                        owner.listContainer.completePullUp();
+                        owner.listContainer.onPullUpRefreshComplete();
                     } else {
                         owner.emptyView.setVisibility(View.VISIBLE);
                     }

@@ -26,12 +26,12 @@ class RouterAuthCallback extends RequestCallBack<String> {
 	@Override
     public void onFailure(HttpException error, String msg) {
         // currentPage 0 means the first load. A failure there switches to view 0; later pages call
-        // pullList.e() and show a toast.
+        // pullList.onPullUpRefreshComplete() and show a toast.
         if (fragment.currentPage == 0)
             {
             fragment.changeView(0);
         } else {
-            fragment.pullList.e();
+            fragment.pullList.onPullUpRefreshComplete();
             fragment.toast(fragment.application.getResources().getString(R.string.network_error));
         }
     }
@@ -43,7 +43,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
     	List<RouterAuth> list = obj.getList();
 
         if (fragment.currentPage > 0) {
-            fragment.pullList.e();
+            fragment.pullList.onPullUpRefreshComplete();
         }
         // Only code "0" counts as success. Any other code is handled the same way as an empty
         // list.
@@ -54,7 +54,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
                 if (fragment.currentPage == 0) {
                 	fragment.changeView(2);
                 } else {
-                	fragment.pullList.e();
+                	fragment.pullList.onPullUpRefreshComplete();
                     fragment.toast(fragment.application.getResources().getString(R.string.data_null));
                 }
             } else {
@@ -79,7 +79,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
             if (fragment.currentPage == 0) {
             	fragment.changeView(2);
             } else {
-            	fragment.pullList.e();
+            	fragment.pullList.onPullUpRefreshComplete();
                 fragment.toast(fragment.application.getResources().getString(R.string.data_null));
             }
         }

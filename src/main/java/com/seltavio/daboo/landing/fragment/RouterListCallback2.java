@@ -17,7 +17,7 @@ class RouterListCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        fragment.bindListener.onStop();
+        fragment.bindListener.onAddRouter();
         fragment.dismissProgress();
         fragment.toast(R.string.bind_list_loading_failed);
     }
@@ -31,7 +31,7 @@ class RouterListCallback2 extends RequestCallBack<String> {
         if ((bindBean != null) && (status.getCode().equals("1"))) {
             fragment.routers.clear();
             if (bindBean.getData().getList().size() == 0)
-                fragment.bindListener.onStop();
+                fragment.bindListener.onAddRouter();
             else {
                 fragment.routers.addAll(bindBean.getData().getList());
                 fragment.routerAdapter.notifyDataSetChanged();

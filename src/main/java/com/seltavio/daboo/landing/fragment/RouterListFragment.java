@@ -115,7 +115,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
                     showMessageDialog(getResources().getString(R.string.rounter_msg1));
                     ApiClient.saveRouter(handler, rounterCode,
                             application.getPreferences().getString("Authorization", ""),
-                            application.getUser().getAgentID(),
+                            application.getUserInfo().getAgentID(),
                             NetworkUtils.getDeviceId(getActivity()));
                     break;
 
@@ -275,7 +275,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
         return date == 0L ? "" : dateFormat.format(new Date(date));
     }
 
-    private void openDetail(RouterDetailBean detailBean, String bid) {
+    void openDetail(RouterDetailBean detailBean, String bid) {
         Intent intent = new Intent(getActivity(), YunDieDetailActivity.class);
         intent.putExtra("detail", detailBean);
         intent.putExtra("mac", bid);
@@ -401,7 +401,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
      */
     private void requestFirstPage() {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("AID", application.getUser().getAgentID());
+        params.addBodyParameter("AID", application.getUserInfo().getAgentID());
         if ("shop".equals(listType)) {
             params.addBodyParameter("MiniDistince", "1");
         }
@@ -430,7 +430,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
      */
     private void requestNextPage() {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("AID", application.getUser().getAgentID());
+        params.addBodyParameter("AID", application.getUserInfo().getAgentID());
         if ("shop".equals(listType)) {
             params.addBodyParameter("MiniDistince", "1");
         }
@@ -630,7 +630,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
         orderText.setText(R.string.sort);
     }
 
-    public String getListType() {
+    public String getCurrentTag() {
         return listType;
     }
 

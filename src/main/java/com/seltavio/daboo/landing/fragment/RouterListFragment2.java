@@ -74,7 +74,7 @@ public class RouterListFragment2 extends BaseFragment implements BindActionListe
             loadDataNoCache(HttpMethod.GET, "http://api.example/api/BusinessInfo/GetRouteList",
                     params, new RouterListCallback2(this));
         } else {
-            bindListener.onStop();
+            bindListener.onAddRouter();
             toast(R.string.ok_bad_network);
         }
     }
@@ -144,7 +144,7 @@ public class RouterListFragment2 extends BaseFragment implements BindActionListe
     final void removeRouter(String rmac) {
         if (routers.size() == 1) {
             routers.clear();
-            bindListener.onStop();
+            bindListener.onAddRouter();
         } else {
             for (int i = 0; i < routers.size(); i++) {
                 if (routers.get(i).getRmac().equals(rmac)) {

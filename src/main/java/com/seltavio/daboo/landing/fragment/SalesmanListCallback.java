@@ -21,8 +21,8 @@ class SalesmanListCallback extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		owner.refreshListView.d();
-		owner.refreshListView.e();
+		owner.refreshListView.onPullDownRefreshComplete();
+		owner.refreshListView.onPullUpRefreshComplete();
 		if(isRefresh){
 			owner.refreshListView.setScrollLoadEnabled(false);
 		}else{
@@ -32,8 +32,8 @@ class SalesmanListCallback extends RequestCallBack<String>{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-		owner.refreshListView.d();
-		owner.refreshListView.e();
+		owner.refreshListView.onPullDownRefreshComplete();
+		owner.refreshListView.onPullUpRefreshComplete();
 		BaseSalemanBean baseSalemanBean = JsonParser.parseObject(info.result, BaseSalemanBean.class);
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {
 			owner.totalCount = Integer.parseInt(baseSalemanBean.getTotalCount());
@@ -45,7 +45,7 @@ class SalesmanListCallback extends RequestCallBack<String>{
 			}
 			
 			boolean hasMore = owner.totalCount > owner.pageIndex*owner.pageSize;
-			owner.refreshListView.a(hasMore, owner.totalCount);
+			owner.refreshListView.setHasMoreData(hasMore, owner.totalCount);
 		} else {//token失效
 			if (baseSalemanBean.getStatus().getCode().equals("-2")
 					|| baseSalemanBean.getStatus().getCode().equals("-3")) {

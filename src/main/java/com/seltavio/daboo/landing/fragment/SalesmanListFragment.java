@@ -91,8 +91,8 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 			loadData(HttpMethod.GET, url, params, new SalesmanListCallback(this, isRefresh));
 		} else {
 			toast(R.string.network_not_available);
-			refreshListView.d();
-			refreshListView.e();
+			refreshListView.onPullDownRefreshComplete();
+			refreshListView.onPullUpRefreshComplete();
 			pageIndex --;
 		}
 	}
@@ -214,13 +214,13 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(!NetworkUtils.isNetworkAvailable(getActivity())){
 			toast(R.string.network_not_available);
-			refreshListView.d();
+			refreshListView.onPullDownRefreshComplete();
 		}else{
 			refreshListView.setScrollLoadEnabled(false);		
 			RequestParams params = new RequestParams();
 			params.addHeader("token", application.getToken());
 			pageIndex=initialPageIndex;
-			params.addQueryStringParameter("EmpID", application.getCurrentUser().getEmpID());
+			params.addQueryStringParameter("EmpID", application.getUserInfo().getEmpID());
 			params.addQueryStringParameter("Content", "");
 			params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));
 			params.addQueryStringParameter("pageSize", String.valueOf(pageSize));
@@ -233,14 +233,14 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 		
 		if(!NetworkUtils.isNetworkAvailable(getActivity())){
 			toast(R.string.network_not_available);
-			refreshListView.e();
+			refreshListView.onPullUpRefreshComplete();
 		}
 		else{
 			refreshListView.setPullRefreshEnabled(false);		
 			RequestParams params = new RequestParams();
 			pageIndex++;
 			params.addHeader("token", application.getToken());
-			params.addQueryStringParameter("EmpID", application.getCurrentUser().getEmpID());
+			params.addQueryStringParameter("EmpID", application.getUserInfo().getEmpID());
 			params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));
 			params.addQueryStringParameter("pageSize", String.valueOf(pageSize));
 			requestSalesmen(params,false);

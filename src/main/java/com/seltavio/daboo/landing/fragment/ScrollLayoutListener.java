@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
 
 /**
- * Calls adjustScroll on every global layout pass of the container, using the fragment's scrollView
+ * Calls scrollToView on every global layout pass of the container, using the fragment's scrollView
  * and containerLayout.
  */
 class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -17,7 +17,7 @@ class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		NetworkUtils.adjustScroll(
+		NetworkUtils.scrollToView(
 				fragment.scrollView,
     			fragment.containerLayout);
 	}

@@ -89,7 +89,7 @@ public class SettingsFragment extends TitleFragment implements PageCallback {
 			// The dialog passes this type back through requestData, which logs out only for
 			// "exit".
 			newFragment.setType("exit");
-			newFragment.showDialog(getActivity().getSupportFragmentManager(),
+			newFragment.show(getActivity().getSupportFragmentManager(),
 					"alertDialogFragment");
 			break;
 		}
@@ -167,7 +167,7 @@ public class SettingsFragment extends TitleFragment implements PageCallback {
 		editor.putBoolean("sessionIsLogin", false);
 		editor.putBoolean("isLogined", false);
 		editor.commit();
-		GlobalContext.getInstance().clear();
+		GlobalContext.getInstance().exitApp();
 		Intent intent;
 		// Only userType "0" or "1" opens a login screen; for any other value the activity still
 		// finishes, with nothing opened in its place.

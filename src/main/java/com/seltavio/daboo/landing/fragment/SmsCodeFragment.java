@@ -31,7 +31,7 @@ import java.util.TimerTask;
 @SuppressLint("ValidFragment")
 public class SmsCodeFragment extends BaseFragment implements View.OnClickListener {
 
-	private Button nextButton;
+	Button nextButton;
 	ImageButton clearCodeButton;
 	ImageButton clearPhoneButton;
 	EditText codeEdit;
@@ -112,7 +112,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 
-		if ( !NetworkUtils.isValidPhone( phoneEdit.getText().toString().trim())) {
+		if ( !NetworkUtils.isMobileNumber( phoneEdit.getText().toString().trim())) {
 			toast("请输入正确的手机号");
 			return;
 		}
@@ -183,7 +183,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 		this.codeEdit.setOnFocusChangeListener(new CodeFocusListener(this));
 		this.codeEdit.addTextChangedListener(new CodeTextWatcher(this));
 	}
-	public void setUserTypeSource(IndexCallback userTypeSource) {
+	public void setCallback(IndexCallback userTypeSource) {
 		this.userTypeSource = userTypeSource;
 	}
 	
@@ -223,7 +223,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 						R.string.alert_please_enter_phone));
 				return;
 			}
-			if(!NetworkUtils.isValidPhone(phoneEdit.getText().toString()
+			if(!NetworkUtils.isMobileNumber(phoneEdit.getText().toString()
 					.trim())) {
 				toast("请输入正确的手机号");
 				return;

@@ -47,7 +47,7 @@ class TabClickListener implements View.OnClickListener {
 					fragment.adapter.setOrderById(false);
 					break;
 				}
-				fragment.refreshListView.autoRefresh(true, 500L);
+				fragment.refreshListView.doPullRefreshing(true, 500L);
 			}
 			fragment.dismissPopup();
 			break;
@@ -66,7 +66,7 @@ class TabClickListener implements View.OnClickListener {
 					fragment.shopOrderField = 2;
 					break;
 				}
-				fragment.refreshListView.autoRefresh(true, 500L);
+				fragment.refreshListView.doPullRefreshing(true, 500L);
 			}
 			fragment.dismissPopup();
 			break;
@@ -91,7 +91,7 @@ class TabClickListener implements View.OnClickListener {
 					fragment.routerStatus = 1;
 					break;
 				}
-				fragment.refreshListView.autoRefresh(true, 500L);
+				fragment.refreshListView.doPullRefreshing(true, 500L);
 			}
 			fragment.dismissPopup();
 			break;

@@ -19,7 +19,7 @@ import com.seltavio.daboo.landing.widgets.MsgItems;
  * Full-screen dialog showing a withdrawal result; status and amounts are set through the setters
  * before it is shown.
  */
-public class WithdrawResultFragment extends android.support.v4.app.n implements View.OnClickListener {
+public class WithdrawResultFragment extends android.support.v4.app.DialogFragment implements View.OnClickListener {
     private TextView titleView;
 	private ImageButton closeButton;
 	private   ImageView    iconView;
@@ -42,9 +42,9 @@ public class WithdrawResultFragment extends android.support.v4.app.n implements 
 	public WithdrawResultFragment(){
 	}
 	@Override
-	public Dialog a(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		
-		return super.a(savedInstanceState);
+		return super.onCreateDialog(savedInstanceState);
 	}
 
 
@@ -93,7 +93,7 @@ public class WithdrawResultFragment extends android.support.v4.app.n implements 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.close_something:
-			a();
+			dismiss();
 			break;
 		// Reports the current status to the listener so the host can choose the next page; other
 		// statuses send nothing.
@@ -103,7 +103,7 @@ public class WithdrawResultFragment extends android.support.v4.app.n implements 
              }else if(status.equals("0")){
             	 listener.changeView("0"); 
              }
-             a();
+             dismiss();
 		default:
 			break;
 		}
@@ -112,7 +112,7 @@ public class WithdrawResultFragment extends android.support.v4.app.n implements 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//设置dialog的样式
-		a(0, android.R.style.Theme_Black_NoTitleBar);
+		setStyle(0, android.R.style.Theme_Black_NoTitleBar);
 	}
 
 	@Override

@@ -103,19 +103,19 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 		{
 			return;
 		}
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null)
 		{
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		if (shownFragment.isAdded())
 		{
-			transaction.c(shownFragment);
+			transaction.show(shownFragment);
 		} else
 		{
-			transaction.a(R.id.root_view, shownFragment, tag);
+			transaction.add(R.id.root_view, shownFragment, tag);
 		}
-		transaction.a();
+		transaction.commit();
 		currentFragment = shownFragment;
 	}
 

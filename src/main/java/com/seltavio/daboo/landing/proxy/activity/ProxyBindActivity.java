@@ -56,16 +56,16 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 		if (isFinishing()) {
 			return;
 		}
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) {
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		if (shownFragment.isAdded()) {
-			transaction.c(shownFragment);
+			transaction.show(shownFragment);
 		} else {
-			transaction.a(R.id.root_view, shownFragment, tag);
+			transaction.add(R.id.root_view, shownFragment, tag);
 		}
-		transaction.a();
+		transaction.commit();
 		currentFragment = shownFragment;
 	}
 
@@ -106,7 +106,7 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 	}
 
 	@Override
-	public void onStopped() {
+	public void onAddRouter() {
 	}
 
 	@Override

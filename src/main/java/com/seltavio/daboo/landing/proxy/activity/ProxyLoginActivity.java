@@ -58,20 +58,20 @@ public class ProxyLoginActivity extends BaseActivity
 		{
 			return;
 		}
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) 
 		{
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		if (shownFragment.isAdded()) 
 		{
-			transaction.c(shownFragment);			
+			transaction.show(shownFragment);			
 		} 
 		else 
 		{
-		    transaction.a(R.id.root_view, shownFragment, tag);
+		    transaction.add(R.id.root_view, shownFragment, tag);
 		}
-		transaction.a();
+		transaction.commit();
 		currentFragment = shownFragment;		
 	}
 	

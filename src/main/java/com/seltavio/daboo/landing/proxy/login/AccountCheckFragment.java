@@ -52,7 +52,7 @@ public class AccountCheckFragment extends BaseFragment
       // empty-input message.
       if (TextUtils.isEmpty(str.trim())) {
         toast(2131361839);
-      } else if (!NetworkUtils.isValidAccount(str.trim())) {
+      } else if (!NetworkUtils.isMobileNumber(str.trim())) {
         toast(2131362035);
       } else {
         this.callback.requestData("checkAccount");

@@ -39,6 +39,6 @@ class AliCallback extends RequestCallBack<String>
     }
     AliData localAliData = localBaseAliBean.getData();
     this.owner.configureOss(localAliData.getAccesskey(), localAliData.getAccessid());
-    BusinessEditFragment.uploadImage(this.owner, this.key, localAliData.getKey());
+    this.owner.uploadFile(this.key, localAliData.getKey());
   }
 }

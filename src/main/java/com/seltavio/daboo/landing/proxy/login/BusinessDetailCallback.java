@@ -17,13 +17,13 @@ class BusinessDetailCallback extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    this.owner.checkingView.setVisibility(8);
+    this.owner.progressBar.setVisibility(8);
     this.owner.toast(2131362093);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    this.owner.checkingView.setVisibility(8);
+    this.owner.progressBar.setVisibility(8);
     this.owner.submitButton.setEnabled(true);
     BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
     if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))
@@ -34,9 +34,9 @@ class BusinessDetailCallback extends RequestCallBack<String>
     }
     if ("1".equals(localBusinessDetailBean.getStatus().getCode()))
     {
-      BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362067), true);
+      this.owner.setStatusText(this.owner.getResources().getString(2131362067), true);
       return;
     }
-    BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362062), false);
+    this.owner.setStatusText(this.owner.getResources().getString(2131362062), false);
   }
 }

@@ -68,7 +68,7 @@ public class BusinessEditFragment extends BaseFragment implements
 	EditText addressEdit, contactEdit;
 	private EditText telEdit;
 	EditText mobileEdit;
-	private Button submitButton;
+	Button submitButton;
 	ProgressBar progressBar;
 	TextView statusText;
 	private MyGridView imageGrid;
@@ -95,6 +95,8 @@ public class BusinessEditFragment extends BaseFragment implements
 	private String area = "";
 
 	EditText nameEdit;
+	// This form has no description field; SpeechRecognizerListener's target 3 is not used here.
+	EditText descriptionInput;
 	private int maxImages = 0;
 	private int margin = 0;
 	int imageCount = 0;
@@ -135,7 +137,7 @@ public class BusinessEditFragment extends BaseFragment implements
 	 * Same body as buildUpdateParams but without BusinessID. TrimImage is always sent empty.
 	 * Province, City and Area come from this fragment's fields, not from b.
 	 */
-	private RequestParams buildCreateParams(BusinessDetailBean.BusinessInfo b,
+	RequestParams buildCreateParams(BusinessDetailBean.BusinessInfo b,
 			String imgUrl) {
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getToken());
@@ -160,16 +162,16 @@ public class BusinessEditFragment extends BaseFragment implements
 	/**
 	 * 上传图片及商户信息后添加商户
 	 */
-	private void postCreate(RequestParams params) {
+	void postCreate(RequestParams params) {
 		loadData(HttpMethod.POST, "https://api.example/api/BusinessInfo/Create_V2", params,
-				new CreateBusinessCallback(this));
+				new SaveCallback2(this));
 	}
 
 	/**
 	 * The tag records whether the address is valid: "1" means valid, "0" means invalid. onClick
 	 * blocks submission while the tag is "0".
 	 */
-	private void setStatusText(String txt, boolean status) {
+	void setStatusText(String txt, boolean status) {
 		statusText.setText(txt);
 		if (status) {
 			statusText.setTag("1");
@@ -193,7 +195,7 @@ public class BusinessEditFragment extends BaseFragment implements
 		}
 	}
 
-	private void setSubmitEnabled(boolean enabled) {
+	void setSubmitEnabled(boolean enabled) {
 		if (enabled) {
 			submitButton.setClickable(false);
 			submitButton.setBackgroundDrawable(getResources().getDrawable(
@@ -205,7 +207,7 @@ public class BusinessEditFragment extends BaseFragment implements
 		}
 	}
 
-	private RequestParams buildUpdateParams(BusinessDetailBean.BusinessInfo b,
+	RequestParams buildUpdateParams(BusinessDetailBean.BusinessInfo b,
 			String imgUrl) {
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getToken());
@@ -231,7 +233,7 @@ public class BusinessEditFragment extends BaseFragment implements
 	/**
 	 * 确定删除已上传的图片
 	 */
-	private void showDeleteImageDialog(final int position) {
+	void showDeleteImageDialog(final int position) {
 		// The content is set after show(), because AlertDialog installs its own layout when first
 		// shown and would replace an earlier one. The width is the screen width minus 12dp, and -2
 		// is WRAP_CONTENT.
@@ -241,7 +243,7 @@ public class BusinessEditFragment extends BaseFragment implements
 		window.setContentView(R.layout.layout_dialog);
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		window.setLayout(
-				application.getScreenWidth() - NetworkUtils.dip2px(getActivity(), 12.0F), -2);
+				application.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), -2);
 		((TextView) window.findViewById(R.id.titleTv)).setText("确认删除该图片？");
 		Button btnSure = ((Button) window.findViewById(R.id.btnSure));
 		btnSure.setText(R.string.txt_sure);
@@ -252,7 +254,7 @@ public class BusinessEditFragment extends BaseFragment implements
 				.setOnClickListener(new DialogChoiceListener(this, dialog, position));
 	}
 
-	private void postUpdate(RequestParams params) {
+	void postUpdate(RequestParams params) {
 		loadData(HttpMethod.POST, "https://api.example/api/BusinessInfo/Update_V2",
 				params, new SaveAndRefreshCallback(this));
 	}
@@ -280,7 +282,7 @@ public class BusinessEditFragment extends BaseFragment implements
 	/**
 	 * 上传图片到OSS
 	 */
-	private void uploadFile(String path, String objKey) {
+	void uploadFile(String path, String objKey) {
 		OSSFile ossFile = new OSSFile("example-fileserver-pushmsg", objKey);
 		// 压缩结果为空时上传原图
 		String newPath = ImageCompressUtils.compressImage(path);
@@ -295,7 +297,7 @@ public class BusinessEditFragment extends BaseFragment implements
 		ossFile.uploadInBackground(new OssUploadCallback(this));
 	}
 
-	private void showItemPicker(final List<ItemEntity> list) {
+	void showItemPicker(final List<ItemEntity> list) {
 		ItemAdapter adapter = new ItemAdapter(getActivity(), list);
 		AlertDialog.Builder mDialog = new AlertDialog.Builder(getActivity());
 		mDialog.setIcon(R.drawable.ic_launcher);
@@ -760,7 +762,7 @@ public class BusinessEditFragment extends BaseFragment implements
 		View v = inflater.inflate(R.layout.layout_business_detail_edit, null);
 		defaultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.upload_image_default);
-		margin = NetworkUtils.dip2px(getActivity(), 12.0F);
+		margin = NetworkUtils.dpToPx(getActivity(), 12.0F);
 		screenWidth = application.getScreenWidth();
 		// 按每行5张图片计算图片尺寸
 		itemSize = (screenWidth - margin * 6) / 5;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.seltavio.daboo.landing.utils.ImageCache;
+import com.seltavio.daboo.landing.utils.BitmapUtils;
 
 @SuppressLint({"HandlerLeak"})
 public class ImageAdapter extends BaseAdapter
@@ -28,9 +28,9 @@ public class ImageAdapter extends BaseAdapter
   public int getCount()
   {
     // one extra cell for adding an image while fewer than 15 are shown
-    if (ImageCache.imageEntities.size() < 15)
-      return 1 + ImageCache.imageEntities.size();
-    return ImageCache.imageEntities.size();
+    if (BitmapUtils.imageEntities.size() < 15)
+      return 1 + BitmapUtils.imageEntities.size();
+    return BitmapUtils.imageEntities.size();
   }
 
   public Object getItem(int paramInt)
@@ -60,15 +60,15 @@ public class ImageAdapter extends BaseAdapter
     {
       localViewHolder = (ViewHolder)paramView.getTag();
     }
-    if (paramInt == ImageCache.imageEntities.size())
+    if (paramInt == BitmapUtils.imageEntities.size())
     {
       localViewHolder.image.setImageBitmap(BitmapFactory.decodeResource(this.owner.getResources(), 2130837590));
       localViewHolder.badge.setVisibility(8);
     }
     else
     {
-      localViewHolder.image.setImageBitmap(ImageCache.imageEntities.get(paramInt).getBitmap());
-      localViewHolder.image.setTag(ImageCache.imageEntities.get(paramInt).getUrl());
+      localViewHolder.image.setImageBitmap(BitmapUtils.imageEntities.get(paramInt).getBitmap());
+      localViewHolder.image.setTag(BitmapUtils.imageEntities.get(paramInt).getUrl());
       localViewHolder.badge.setVisibility(0);
     }
     return paramView;

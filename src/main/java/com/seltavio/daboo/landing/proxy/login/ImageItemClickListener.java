@@ -3,7 +3,7 @@ package com.seltavio.daboo.landing.proxy.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.seltavio.daboo.landing.utils.ImageCache;
+import com.seltavio.daboo.landing.utils.BitmapUtils;
 
 class ImageItemClickListener
   implements AdapterView.OnItemClickListener
@@ -18,11 +18,11 @@ class ImageItemClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // the cell after the last image is the "add" cell
-    if (paramInt == ImageCache.imageEntities.size())
+    if (paramInt == BitmapUtils.imageEntities.size())
     {
       this.owner.showPhotoPicker();
       return;
     }
-    BusinessEditFragment.showImageDialog(this.owner, paramInt);
+    this.owner.showDeleteImageDialog(paramInt);
   }
 }

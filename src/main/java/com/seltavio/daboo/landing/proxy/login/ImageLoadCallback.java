@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.seltavio.daboo.landing.entity.ImgEntity;
-import com.seltavio.daboo.landing.utils.ImageCache;
+import com.seltavio.daboo.landing.utils.BitmapUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -27,9 +27,9 @@ class ImageLoadCallback
   public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     if (paramBitmap != null)
-      ImageCache.imageEntities.add(new ImgEntity(this.url, paramBitmap));
+      BitmapUtils.imageEntities.add(new ImgEntity(this.url, paramBitmap));
     else
-      ImageCache.imageEntities.add(new ImgEntity(this.url, this.owner.defaultBitmap));
+      BitmapUtils.imageEntities.add(new ImgEntity(this.url, this.owner.defaultBitmap));
     this.owner.imageAdapter.notifyDataSetChanged();
   }
 

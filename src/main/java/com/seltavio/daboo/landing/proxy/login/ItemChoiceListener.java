@@ -21,7 +21,7 @@ class ItemChoiceListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     ItemEntity localItemEntity = (ItemEntity)this.items.get(paramInt);
-    this.owner.itemSelector.setRightText(localItemEntity.getItemName());
-    this.owner.itemSelector.setTag(localItemEntity.getItemId());
+    this.owner.categoryItem.setRightText(localItemEntity.getItemName());
+    this.owner.categoryItem.setTag(localItemEntity.getItemId());
   }
 }

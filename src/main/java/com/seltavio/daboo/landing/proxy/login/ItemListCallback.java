@@ -30,7 +30,7 @@ class ItemListCallback extends RequestCallBack<String>
     if (str.equals("1"))
     {
       List<ItemEntity> localList = localBaseItems.getData();
-      BusinessEditFragment.showItemDialog(this.owner, localList);
+      this.owner.showItemPicker(localList);
       return;
     }
     if ((!str.equals("-2")) && (!str.equals("-3")))

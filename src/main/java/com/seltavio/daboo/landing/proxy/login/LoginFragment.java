@@ -54,7 +54,7 @@ public class LoginFragment extends BaseFragment
     this.passwordInput.addTextChangedListener(new AccountTextWatcher(this));
   }
 
-  private void handleLoginResult(Message paramMessage)
+  void handleLoginResult(Message paramMessage)
   {
     User.UserInfo localUserInfo = (User.UserInfo)JsonParser.parseObject((String)paramMessage.obj, User.UserInfo.class);
     this.application.setAuthCode(localUserInfo.getAuthCode());
@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment
     ((TextView)localWindow.findViewById(2131165330)).setText(paramString);
   }
 
-  private void setLoginEnabled(boolean paramBoolean)
+  void setLoginEnabled(boolean paramBoolean)
   {
     if (!paramBoolean)
     {

@@ -110,7 +110,7 @@ public class MacBindFragment extends BaseFragment
       String str = paramIntent.getStringExtra("data");
 
       showProgress(getResources().getString(2131361982));
-      ApiClient.saveRouter(this.handler, str, this.application.getSessionPrefs().getString("Authorization", ""), this.application.getUserInfo().getAgentID(), NetworkUtils.getDeviceInfo(getActivity()));
+      ApiClient.saveRouter(this.handler, str, this.application.getSessionPrefs().getString("Authorization", ""), this.application.getUserInfo().getAgentID(), NetworkUtils.getDeviceId(getActivity()));
     }
   }
 

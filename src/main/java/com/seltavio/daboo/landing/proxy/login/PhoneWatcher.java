@@ -18,7 +18,7 @@ class PhoneWatcher
     if (paramEditable.length() == 11)
     {
       if (paramEditable.toString().equals(this.owner.businessAccount))
-        BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362061), false);
+        this.owner.setStatusText(this.owner.getResources().getString(2131362061), false);
       else
         this.owner.queryByMobile(paramEditable.toString());
       return;

@@ -28,11 +28,11 @@ class PhotoPickClickListener
     case 2131165440:
       try
       {
-        if (!NetworkUtils.isCaptureBlocked())
+        if (!NetworkUtils.isSdCardUnavailable())
         {
-          this.owner.photoTime = this.owner.dateFormat.format(new Date());
-          this.owner.photoFile = FileUtils.createFile("business" + this.owner.photoTime + ".jpg", this.owner.buildBusinessDir(this.owner.getActivity()));
-          this.owner.photoTime = this.owner.dateFormat.format(new Date());
+          this.owner.photoPath = this.owner.dateFormat.format(new Date());
+          this.owner.photoFile = FileUtils.createFile("business" + this.owner.photoPath + ".jpg", this.owner.buildBusinessDir(this.owner.getActivity()));
+          this.owner.photoPath = this.owner.dateFormat.format(new Date());
           Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
           localIntent.putExtra("output", Uri.fromFile(this.owner.photoFile));
           this.owner.startActivityForResult(localIntent, 1);

@@ -21,12 +21,12 @@ class SaveAndRefreshCallback extends RequestCallBack<String>
   {
     this.owner.toast(2131361910);
     this.owner.dismissLoadingDialog();
-    this.owner.uploadedPaths.delete(0, this.owner.uploadedPaths.length());
+    this.owner.imageUrls.delete(0, this.owner.imageUrls.length());
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    this.owner.uploadedPaths.delete(0, this.owner.uploadedPaths.length());
+    this.owner.imageUrls.delete(0, this.owner.imageUrls.length());
     this.owner.dismissLoadingDialog();
     SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
     String str = localSaveSuccessEntity.getStatus().getCode();
@@ -35,7 +35,7 @@ class SaveAndRefreshCallback extends RequestCallBack<String>
       this.owner.toast(2131361985);
       if (!this.owner.isAgent)
       {
-        if (!this.owner.isEditMode)
+        if (!this.owner.isEdit)
           this.owner.getActivity().sendBroadcast(new Intent("com.seltavio.daboo.landing.refreshData"));
         else
           this.owner.getActivity().sendBroadcast(new Intent("com.seltavio.daboo.landing.refreshBusinessDetail"));

@@ -19,14 +19,14 @@ class SaveCallback2 extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    BusinessEditFragment.setSubmitting(this.owner, false);
+    this.owner.setSubmitEnabled(false);
     this.owner.dismissLoadingDialog();
     this.owner.toast(2131361909);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    BusinessEditFragment.setSubmitting(this.owner, false);
+    this.owner.setSubmitEnabled(false);
     this.owner.dismissLoadingDialog();
     SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
     String str = localSaveSuccessEntity.getStatus().getCode();

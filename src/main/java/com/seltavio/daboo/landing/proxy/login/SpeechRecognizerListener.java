@@ -22,7 +22,7 @@ class SpeechRecognizerListener
 
   public void onBeginOfSpeech()
   {
-    this.owner.speechDialog.show();
+    this.owner.voiceDialog.show();
   }
 
   public void onEndOfSpeech()
@@ -31,7 +31,7 @@ class SpeechRecognizerListener
 
   public void onError(SpeechError paramSpeechError)
   {
-    this.owner.speechDialog.dismiss();
+    this.owner.voiceDialog.dismiss();
   }
 
   public void onEvent(int paramInt1, int paramInt2, int paramInt3, Bundle paramBundle)
@@ -45,19 +45,19 @@ class SpeechRecognizerListener
     localBusinessEditFragment.voiceText = (localBusinessEditFragment.voiceText + str);
     if (paramBoolean)
     {
-      this.owner.speechDialog.dismiss();
+      this.owner.voiceDialog.dismiss();
       if (!TextUtils.isEmpty(this.owner.voiceText))
         switch (this.target)
         {
         default:
           break;
         case 1:
-          this.owner.nameInput.setText(this.owner.voiceText);
-          this.owner.nameInput.setSelection(this.owner.nameInput.getText().toString().length());
+          this.owner.nameEdit.setText(this.owner.voiceText);
+          this.owner.nameEdit.setSelection(this.owner.nameEdit.getText().toString().length());
           break;
         case 2:
-          this.owner.addressInput.setText(this.owner.voiceText);
-          this.owner.addressInput.setSelection(this.owner.addressInput.getText().toString().length());
+          this.owner.addressEdit.setText(this.owner.voiceText);
+          this.owner.addressEdit.setSelection(this.owner.addressEdit.getText().toString().length());
           break;
         case 3:
           this.owner.descriptionInput.append(this.owner.voiceText);

@@ -20,21 +20,21 @@ class UploadHandler extends Handler
     case 1:
       Log.i(this.owner.TAG, "path==" + (String)paramMessage.obj);
       if ((paramMessage.obj != null) && (!paramMessage.obj.equals("")))
-        this.owner.uploadedPaths.append((String)paramMessage.obj + ",");
-      this.owner.uploadIndex = 1 + this.owner.uploadIndex;
+        this.owner.imageUrls.append((String)paramMessage.obj + ",");
+      this.owner.imageCount = 1 + this.owner.imageCount;
       // upload the next image, or submit once all images are done
-      if (this.owner.uploadIndex < this.owner.imagePaths.size())
+      if (this.owner.imageCount < this.owner.localImagePaths.size())
       {
-        this.owner.fetchAliConfig((String)this.owner.imagePaths.get(this.owner.uploadIndex));
+        this.owner.fetchAliConfig((String)this.owner.localImagePaths.get(this.owner.imageCount));
         break;
       }
       String str = "";
-      if (this.owner.uploadedPaths.length() > 0)
-        str = this.owner.uploadedPaths.substring(0, -1 + this.owner.uploadedPaths.length());
-      if (this.owner.isEditMode)
-        BusinessEditFragment.submitEdit(this.owner, BusinessEditFragment.buildEditParams(this.owner, this.owner.businessInfo, str));
+      if (this.owner.imageUrls.length() > 0)
+        str = this.owner.imageUrls.substring(0, -1 + this.owner.imageUrls.length());
+      if (this.owner.isEdit)
+        this.owner.postUpdate(this.owner.buildUpdateParams(this.owner.businessInfo, str));
       else
-        BusinessEditFragment.submitAdd(this.owner, BusinessEditFragment.buildAddParams(this.owner, this.owner.businessInfo, str));
+        this.owner.postCreate(this.owner.buildCreateParams(this.owner.businessInfo, str));
       break;
     default:
       break;

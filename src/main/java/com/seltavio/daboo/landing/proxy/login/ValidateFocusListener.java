@@ -20,8 +20,8 @@ class ValidateFocusListener
     if (!paramBoolean)
     {
       EditText localEditText = (EditText)paramView;
-      if ((localEditText.getText().length() > 0) && (!NetworkUtils.isValidFormat(localEditText.getText().toString())))
-        BusinessEditFragment.showCheckResult(this.owner, this.owner.getResources().getString(2131362037), false);
+      if ((localEditText.getText().length() > 0) && (!NetworkUtils.isMobileNumber(localEditText.getText().toString())))
+        this.owner.setStatusText(this.owner.getResources().getString(2131362037), false);
     }
   }
 }

@@ -1,0 +1,16 @@
+package com.seltavio.daboo.landing.callback;
+
+import com.seltavio.daboo.landing.entity.WeiXinBean;
+
+/**
+ * 微信公众号设置回调
+ */
+public interface WeiXinCallback {
+	void onWeiXinLoaded(WeiXinBean weiXinBean);
+
+	void onWeiXinError(String type);
+
+	void onShowLoading();
+
+	void onHideLoading();
+}

@@ -1,0 +1,26 @@
+package com.seltavio.daboo.landing.callback2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+
+/**
+ * JSON 解析（fastjson）：空文本或格式错误的文本得到 null
+ */
+public class JsonParser {
+
+	public static <T> T parseObject(String json, Class<T> clazz) {
+		try {
+			return JSON.parseObject(json, clazz);
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Same as parseObject; the callers that read a typed reply (token, saved user, Code replies)
+	 * call it under this name.
+	 */
+	public static <T> T parseTyped(String json, Class<T> clazz) {
+		return parseObject(json, clazz);
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a Baidu map status change (com.baidu.mapapi.map.MapStatusUpdate): a new centre
+ * and/or zoom level; null keeps the current one.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdate {
+	final LatLng target;
+	final Float zoom;
+
+	MapStatusUpdate(LatLng target, Float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Baidu map "my location" display settings
+ * (com.baidu.mapapi.map.MyLocationConfiguration).
+ */
+package com.baidu.mapapi.map;
+
+public final class MyLocationConfiguration {
+	public enum LocationMode {
+		NORMAL
+	}
+
+	final LocationMode mode;
+	final boolean directionEnabled;
+	final BitmapDescriptor marker;
+
+	public MyLocationConfiguration(LocationMode mode, boolean directionEnabled, BitmapDescriptor marker) {
+		this.mode = mode;
+		this.directionEnabled = directionEnabled;
+		this.marker = marker;
+	}
+}

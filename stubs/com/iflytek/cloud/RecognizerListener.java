@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the iFlytek recognition listener (com.iflytek.cloud.RecognizerListener).
+ */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+	void onVolumeChanged(int volume);
+
+	void onBeginOfSpeech();
+
+	void onEndOfSpeech();
+
+	void onResult(RecognizerResult result, boolean isLast);
+
+	void onError(SpeechError error);
+
+	void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
