@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -30,6 +31,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 import server.ReplacementServer.Reply;
 import server.ReplacementServer.Req;
 
@@ -38,6 +42,10 @@ class Backend {
 	static final String IMAGE_HOST = "images.example";
 	static final String IP_HOST = "ip.taobao.com";
 	static final String PLACE_HOST = "api.map.baidu.com";
+	/** The OSS key pair handed out by GetAliConfigure, and the app's bucket (part of the signed resource). */
+	static final String OSS_ID = "replacement-oss-id";
+	static final String OSS_SECRET = "replacement-oss-secret";
+	static final String OSS_BUCKET = "example-fileserver-pushmsg";
 	/** Records per page of the router heartbeat and certification lists (they page by time). */
 	static final int RECORD_PAGE = 20;
 
@@ -182,6 +190,8 @@ class Backend {
 		case "/v2/agent/get_income_list": return incomeList(r);
 		case "/v2/agent/withdraw": return withdraw(r);
 		case "/v2/agent/bind_router": return agentBindRouter(r);
+		// the agent page WebPageActivity loads
+		case "/agent/index": return agentPage();
 		default:
 			return Reply.json(404, "{\"Code\":\"404\",\"Message\":\"no such path: " + r.path + "\"}");
 		}
@@ -424,6 +434,7 @@ class Backend {
 				"BankName", "BankProvinceId", "BankTypeId", "IsBank", "IsBuyDaboo", "Truename", "UserId", "Username" }) {
 			p.put(k, a.getString(k) == null ? "" : a.getString(k));
 		}
+		p.put("Mobile", a.getString("MobilePhone"));
 		return p;
 	}
 
@@ -718,8 +729,8 @@ class Backend {
 			return notLoggedIn();
 		}
 		JSONObject data = new JSONObject(true);
-		data.put("accesskey", "replacement-oss-secret");
-		data.put("accessid", "replacement-oss-id");
+		data.put("accesskey", OSS_SECRET);
+		data.put("accessid", OSS_ID);
 		data.put("key", "img/" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + "/" + newToken() + ".jpg");
 		return ok(S("1", "获取成功").fluentPut("data", data));
 	}
@@ -1631,7 +1642,7 @@ class Backend {
 		if (a == null) {
 			return ok(P("404", "代理商不存在", null));
 		}
-		return ok(P("200", "获取成功", proxyUser(a).fluentPut("Mobile", a.getString("MobilePhone"))));
+		return ok(P("200", "获取成功", proxyUser(a)));
 	}
 
 	/** POST /v2/agent/get_area_list: ParentId ("1" = provinces); Data = [{Id, Content}], a "请选择" row first. */
@@ -1832,7 +1843,25 @@ class Backend {
 
 	// ---------------------------------------------------------------- other hosts
 
-	/** images.example: PUT /<key> stores the bytes, GET /<key>[@!style] returns them. */
+	/**
+	 * GET web.example/agent/index: a plain login page; its script posts the form to the login path
+	 * of this host and hands the reply to the app's bridge agentPageLogin.login(json).
+	 */
+	private Reply agentPage() {
+		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>登录</title></head><body>"
+				+ "<form onsubmit=\"var x=new XMLHttpRequest();x.open('POST','/api/EmployeeInfo/login',false);"
+				+ "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+				+ "x.send('mobilephone='+encodeURIComponent(this.m.value)+'&password='+encodeURIComponent(this.p.value));"
+				+ "agentPageLogin.login(x.responseText);return false;\">"
+				+ "<input name=\"m\" placeholder=\"手机号\"><input name=\"p\" type=\"password\" placeholder=\"密码\">"
+				+ "<button>登录</button></form></body></html>";
+		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * images.example: PUT /<key> stores the bytes (checking Content-MD5 and the OSS signature made
+	 * with the key pair of GetAliConfigure when sent), GET /<key>[@!style] returns them.
+	 */
 	private Reply image(Req r) throws Exception {
 		String key = URLDecoder.decode(r.path, "UTF-8").replaceFirst("^/+", "");
 		int style = key.indexOf("@!");
@@ -1840,6 +1869,20 @@ class Backend {
 			key = key.substring(0, style);
 		}
 		if ("PUT".equals(r.method) || "POST".equals(r.method)) {
+			String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(r.body));
+			if (!blank(r.header("Content-MD5")) && !md5.equals(r.header("Content-MD5"))) {
+				return new Reply(400, "text/plain", "BadDigest".getBytes(StandardCharsets.UTF_8));
+			}
+			if (!blank(r.header("Authorization"))) {
+				String signed = "PUT\n" + r.header("Content-MD5") + "\n" + r.header("Content-Type") + "\n" + r.header("Date")
+						+ "\n/" + OSS_BUCKET + "/" + key;
+				Mac mac = Mac.getInstance("HmacSHA1");
+				mac.init(new SecretKeySpec(OSS_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+				String expected = "OSS " + OSS_ID + ":" + Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+				if (!expected.equals(r.header("Authorization"))) {
+					return new Reply(403, "text/plain", "SignatureDoesNotMatch".getBytes(StandardCharsets.UTF_8));
+				}
+			}
 			images.put(key, r.body);
 			String type = r.header("Content-Type");
 			imageTypes.put(key, blank(type) ? "image/jpeg" : type);

@@ -64,10 +64,12 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         }
         dialogFragment.setListener(this);
         dialogFragment.setStatus(code);
-        // Only status "1" fills in bank, card tail and amount. These are read from the views at
-        // this moment, so the input must still hold the submitted amount.
+        // Only status "1" fills in the amount: integer part, fraction (with its dot) and the whole.
+        // It is read from the input at this moment, so the input must still hold the submitted amount.
         if (code.equals("1")) {
-            dialogFragment.setAmountInfo(bankView.getText().toString(), cardTailView.getText().toString(), amountInput.getText().toString().trim());
+            String amount = amountInput.getText().toString().trim();
+            int dot = amount.indexOf(".") < 0 ? amount.length() : amount.indexOf(".");
+            dialogFragment.setAmountInfo(amount.substring(0, dot), amount.substring(dot), amount);
         }
         dialogFragment.show(getSupportFragmentManager(), "dialogFragment");
     }

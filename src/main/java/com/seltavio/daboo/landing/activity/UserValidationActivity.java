@@ -259,7 +259,7 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 
 	@Override
 	public void onReset() {
-		if (pageState == INDEX_VERIFICATION) {
+		if (pageState == INDEX_VERIFICATION || pageState == INDEX_REGISTER) {
 			showVerificationPage();
 		}
 	}

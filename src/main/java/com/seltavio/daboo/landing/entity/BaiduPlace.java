@@ -63,12 +63,13 @@ public class BaiduPlace {
 
 	/**
 	 * Places around latitude,longitude within radius metres matching any of the names in
-	 * searchTypes, page pageIndex (from 0).
+	 * searchTypes, page pageIndex (from 0). BaiduMapActivity's first search runs before it has read
+	 * its name arrays: null searchTypes asks for no names.
 	 */
 	public static List<Places> getBaiduPlaceJson(GlobalContext context, String latitude, String longitude,
 			String[] searchTypes, String pageIndex, int radius) {
 		StringBuilder keywords = new StringBuilder();
-		for (int i = 0; i < searchTypes.length; i++) {
+		for (int i = 0; searchTypes != null && i < searchTypes.length; i++) {
 			keywords.append(i > 0 ? "$" : "").append(searchTypes[i]);
 		}
 		String query = getPlaceByCity(new String[] { "output", "query", "location", "radius", "page_num" },

@@ -71,6 +71,7 @@ public class IncomeFragment extends TitleFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.income_row:
             case R.id.toggle_list:
                 if (toggleState == 1) {
                     toggleIcon.setImageResource(R.drawable.toggle_fade_in);

@@ -191,6 +191,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 				this.toast(getActivity().getResources().getString(R.string.network_invalid));
 			}
 			break;
+		case R.id.login_button_signup:
+			this.loginListener.onIndexChanged(3842);
+			this.loginListener.onReset();
+			break;
 		}
 	}
 
@@ -203,6 +207,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		this.registerView = ((TextView) view
 				.findViewById(R.id.login_button_register));
 		this.registerView.setVisibility(View.VISIBLE);
+		view.findViewById(R.id.login_button_signup).setOnClickListener(this);
 		this.loginButton = ((Button) view.findViewById(R.id.button_login));
 		this.clearPhoneButton = ((ImageButton) view
 				.findViewById(R.id.login_clear_phoneno_button));

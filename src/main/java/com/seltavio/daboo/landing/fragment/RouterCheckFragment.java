@@ -236,7 +236,8 @@ public class RouterCheckFragment extends TitleFragment {
         	}
 			
 			break;
-		case R.id.btn_res:
+		case R.id.activity_main_title_refresh_id: // the hosts' title icons (NMainActivity, MainActivityNew)
+		case R.id.bb_id:
 			startActivity(new Intent(getActivity(), YunDieDetailHistoryActivity.class));
 			break; 
 		}

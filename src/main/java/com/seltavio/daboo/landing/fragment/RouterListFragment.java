@@ -132,7 +132,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
         if (!isAdded())
             return;
         switch (v.getId()) {
-            case R.id.rb_router:/* 我代理的路由器 */
+            case R.id.left_btn_id:/* 我代理的路由器 */
                 // Switching to the router tab resets the filter tags and empties the list, so old
                 // shop rows are not shown while the new load runs.
                 adapter.setDetailed(true);
@@ -153,7 +153,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
                     refreshListView.doPullRefreshing(true, 500);
                 }
                 break;
-            case R.id.rb_shop:/* 潜在商家 */
+            case R.id.right_btn_id:/* 潜在商家 */
                 // The shop tab has no buy-panel rule, so the list is always shown and refreshed.
                 adapter.setDetailed(false);
                 buyDabooLayout.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
                 showListView();// 显示商家列表
                 refreshListView.doPullRefreshing(true, 500);
                 break;
-            case R.id.bind_router:/* 绑定路由器/添加商家 */
+            case R.id.btn_flush_id:/* 绑定路由器/添加商家 */
                 // The same button adds a shop or binds a router, depending on the active tab. The
                 // shop screen is told which page it was opened from.
                 if (listType.equals("shop")) {

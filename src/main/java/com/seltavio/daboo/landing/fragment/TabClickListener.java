@@ -26,8 +26,8 @@ class TabClickListener implements View.OnClickListener {
 		// The empty views are hidden and the list is shown on every click, even when the pick
 		// matches the current one and no refresh follows.
 		switch (v.getId()) {
-		case R.id.orderbox:
-		case R.id.order:
+		case R.id.menu_router_order1:
+		case R.id.menu_router_order2:
 			fragment.orderArrow.setImageDrawable(fragment.getActivity()
 					.getResources().getDrawable(R.drawable.order_normal));
 			fragment.orderText.setText(tabView.getText());
@@ -51,8 +51,8 @@ class TabClickListener implements View.OnClickListener {
 			}
 			fragment.dismissPopup();
 			break;
-		case R.id.shoporderbox:
-		case R.id.shoporder:
+		case R.id.menu_shop_order1:
+		case R.id.menu_shop_order2:
 			fragment.orderArrow.setImageDrawable(fragment.getActivity()
 					.getResources().getDrawable(R.drawable.order_normal));
 			fragment.orderText.setText(tabView.getText());
@@ -70,9 +70,9 @@ class TabClickListener implements View.OnClickListener {
 			}
 			fragment.dismissPopup();
 			break;
-		case R.id.statusdetail:
-		case R.id.statusdetailbox:
-		case R.id.statusbox:
+		case R.id.menu_item3:
+		case R.id.menu_item4:
+		case R.id.menu_item5:
 			fragment.statusArrow.setImageDrawable(fragment.getActivity()
 					.getResources().getDrawable(R.drawable.order_normal));
 			fragment.statusText.setText(tabView.getText());

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.utils.FileUtils;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
 
@@ -25,7 +26,7 @@ class PhotoPickClickListener
     this.owner.dismissPhotoPicker();
     switch (paramView.getId())
     {
-    case 2131165440:
+    case R.id.btnCamera:
       try
       {
         if (!NetworkUtils.isSdCardUnavailable())
@@ -45,7 +46,7 @@ class PhotoPickClickListener
         localException.printStackTrace();
       }
       break;
-    case 2131165441:
+    case R.id.btnGallery:
       Intent localIntent = new Intent();
       localIntent.setAction("android.intent.action.PICK");
       localIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -1,0 +1,218 @@
+package com.seltavio.daboo.landing;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part under Robolectric: starts the replacement server, creates activities from
+ * intents the app sends, lets the main looper run while requests come back, and reads a screen
+ * as a person would (its visible texts).
+ */
+public final class AppHost {
+	private AppHost() {
+	}
+
+	/** Activities the host created, newest last (for the manifest's singleTask screens). */
+	private static final List<Activity> created = new ArrayList<Activity>();
+
+	public static void startServer() {
+		server.ReplacementServer.start();
+	}
+
+	/** Creates, starts and resumes the activity an intent names. */
+	public static Activity launch(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			created.add(activity);
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static Activity launch(Class<? extends Activity> type) {
+		return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/**
+	 * The next activity the app asked to start, created; null when it asked for none. A screen
+	 * the manifest makes singleTask that is still open gets the intent in onNewIntent instead, as
+	 * Android does.
+	 */
+	public static Activity next() {
+		Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		Activity open = openSingleTask(intent);
+		if (open == null) {
+			return launch(intent);
+		}
+		new Instrumentation().callActivityOnNewIntent(open, intent);
+		idle();
+		return open;
+	}
+
+	private static Activity openSingleTask(Intent intent) {
+		try {
+			ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+					.getActivityInfo(intent.getComponent(), 0);
+			if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+				return null;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+		for (int i = created.size() - 1; i >= 0; i--) {
+			Activity a = created.get(i);
+			if (a.getApplication() != RuntimeEnvironment.getApplication() || a.isDestroyed()) {
+				created.remove(i);
+			} else if (!a.isFinishing() && a.getClass().getName().equals(intent.getComponent().getClassName())) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	public static void idle() {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets time pass on the main looper (postDelayed work runs). */
+	public static void idleFor(long millis) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the main looper until the condition holds (answers from the server come back). */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting");
+				}
+				Thread.sleep(10);
+				idle();
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The activity's class, title and visible texts, one line. */
+	public static String screen(Activity activity) {
+		StringBuilder texts = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), texts);
+		return activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\":" + texts;
+	}
+
+	private static void collect(View view, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			CharSequence hint = ((TextView) view).getHint();
+			if (text != null && text.length() > 0) {
+				texts.append(" [").append(text).append(']');
+			} else if (hint != null && hint.length() > 0) {
+				texts.append(" [(").append(hint).append(")]");
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Finds the visible view showing this text, for a click as a person would. */
+	public static View viewWithText(Activity activity, String text) {
+		return find(activity.getWindow().getDecorView(), text);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Staff login through the app's own screens (launcher, choice, login); returns NMainActivity. */
+	public static Activity loginStaff() {
+		return login(R.id.choose_account_button_1, R.id.login_phoneno, "13800000001", R.id.login_password,
+				R.id.button_login, "NMainActivity");
+	}
+
+	/** Agent login through the app's own screens (launcher, choice, login); returns MainActivityNew. */
+	public static Activity loginAgent() {
+		return login(R.id.choose_account_button_2, R.id.edit_user_name, "agent01", R.id.edit_pass_word,
+				R.id.but_login, "MainActivityNew");
+	}
+
+	private static Activity login(int choice, int nameId, String name, int passwordId, int buttonId,
+			String main) {
+		startServer();
+		Intent launcher = new Intent(RuntimeEnvironment.getApplication(),
+				com.seltavio.daboo.landing.activity.SplashActivity.class);
+		Activity splash = launch(launcher);
+		if (splash.findViewById(choice) == null) {
+			// A saved login routes on its own; the login screen's back key shows the choice again.
+			splash.finish();
+			splash = launch(launcher.putExtra("backToSplash", "backToSplash"));
+		}
+		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// activities asked for before this login are not its screens
+		}
+		splash.findViewById(choice).performClick();
+		Activity login = next();
+		((TextView) login.findViewById(nameId)).setText(name);
+		((TextView) login.findViewById(passwordId)).setText("123456");
+		login.findViewById(buttonId).performClick();
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		if (!started[0].getComponent().getClassName().endsWith("." + main)) {
+			throw new AssertionError("login opened " + started[0].getComponent());
+		}
+		return launch(started[0]);
+	}
+}
