@@ -3,8 +3,8 @@
  * money, images) and one method per request the app sends, dispatched on host and path.
  * Envelopes: S {"status":{"code","meassage","message"},"data"}, C {"Code","Message","RequestId"},
  * R {"Code":200,"Message","Data"}, P (proxy BaseEntity) {"StatusCode","Data","Message"},
- * N (NetBaseEntity) {"Code","Data","Message"}. Paths of callback2.ApiClient: /tmp/tools/apiclient-paths.md
- * at the time of writing (ApiClient's own comments say the same).
+ * N (NetBaseEntity) {"Code","Data","Message"}. The paths, parameters and envelopes are those the
+ * app's callers and callback2.ApiClient send and parse.
  */
 package server;
 
@@ -918,7 +918,7 @@ class Backend {
 		b.put("UpdateTime", now());
 		if (!update) {
 			b.put("ExpandEmpID", me.getString("EmpID"));
-			b.put("AgentID", isAgent(me) ? me.getString("AgentID") : me.getString("AgentID") == null ? "0" : me.getString("AgentID"));
+			b.put("AgentID", blank(me.getString("AgentID")) ? "0" : me.getString("AgentID"));
 			b.put("AuditStatus", "0");
 			b.put("Remark", "");
 			b.put("CreateTime", now());

@@ -37,6 +37,7 @@ public final class AppHost {
 
 	/** Creates, starts and resumes the activity an intent names. */
 	public static Activity launch(Intent intent) {
+		forgetEarlierRun();
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
@@ -45,6 +46,25 @@ public final class AppHost {
 			idle();
 			return activity;
 		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The app's Session singleton keeps the Application (and its preferences) of the test that
+	 * made it; a new test is a new start of the app, so it goes.
+	 */
+	private static void forgetEarlierRun() {
+		try {
+			java.lang.reflect.Field field = com.seltavio.daboo.landing.entity.Session.class.getDeclaredField("session");
+			field.setAccessible(true);
+			com.seltavio.daboo.landing.entity.Session session = (com.seltavio.daboo.landing.entity.Session) field.get(null);
+			java.lang.reflect.Field context = com.seltavio.daboo.landing.entity.Session.class.getDeclaredField("mContxt");
+			context.setAccessible(true);
+			if (session != null && context.get(session) != RuntimeEnvironment.getApplication()) {
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
 	}
@@ -174,18 +194,22 @@ public final class AppHost {
 
 	/** Staff login through the app's own screens (launcher, choice, login); returns NMainActivity. */
 	public static Activity loginStaff() {
-		return login(R.id.choose_account_button_1, R.id.login_phoneno, "13800000001", R.id.login_password,
+		return loginStaff("13800000001", "123456");
+	}
+
+	public static Activity loginStaff(String phone, String password) {
+		return login(R.id.choose_account_button_1, R.id.login_phoneno, phone, R.id.login_password, password,
 				R.id.button_login, "NMainActivity");
 	}
 
 	/** Agent login through the app's own screens (launcher, choice, login); returns MainActivityNew. */
 	public static Activity loginAgent() {
-		return login(R.id.choose_account_button_2, R.id.edit_user_name, "agent01", R.id.edit_pass_word,
+		return login(R.id.choose_account_button_2, R.id.edit_user_name, "agent01", R.id.edit_pass_word, "123456",
 				R.id.but_login, "MainActivityNew");
 	}
 
-	private static Activity login(int choice, int nameId, String name, int passwordId, int buttonId,
-			String main) {
+	private static Activity login(int choice, int nameId, String name, int passwordId, String password,
+			int buttonId, String main) {
 		startServer();
 		Intent launcher = new Intent(RuntimeEnvironment.getApplication(),
 				com.seltavio.daboo.landing.activity.SplashActivity.class);
@@ -201,7 +225,7 @@ public final class AppHost {
 		splash.findViewById(choice).performClick();
 		Activity login = next();
 		((TextView) login.findViewById(nameId)).setText(name);
-		((TextView) login.findViewById(passwordId)).setText("123456");
+		((TextView) login.findViewById(passwordId)).setText(password);
 		login.findViewById(buttonId).performClick();
 		final Intent[] started = new Intent[1];
 		waitFor(new Callable<Boolean>() {

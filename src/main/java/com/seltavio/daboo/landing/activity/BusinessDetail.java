@@ -134,7 +134,8 @@ public class BusinessDetail extends BaseActivity implements View.OnClickListener
 		params.addHeader("token", application.getToken());
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			showLoadingDialog("正在加载...");
-			loadData(HttpMethod.GET, "http://app.example/api/BusinessInfo/Get", params,
+			// Uncached: the refreshBusinessDetail broadcast reloads within seconds of the first load.
+			loadDataNoCache(HttpMethod.GET, "http://app.example/api/BusinessInfo/Get", params,
 					new BusinessDetailCallback(BusinessDetail.this));
 		} else {
 			toast(R.string.error_network);

@@ -17,7 +17,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-        TextView text = (TextView) arg1.findViewById(R.id.text_single);
+        TextView text = (TextView) arg1.findViewById(R.id.selectArea);
         choose.locationName = text.getText().toString();
         // The item's tag holds the location ID used to load the next level.
         choose.locationId = (String) text.getTag();

@@ -22,7 +22,7 @@ class MapNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.popup_nav_baidu:  // 百度地图
+            case R.id.walk:  // 百度地图
                 // If the app is not installed, only a tip is shown and the popup stays open.
                 if (map.isBaiduMapInstalled(map.context, "com.baidu.BaiduMap")) {
                     try {
@@ -52,7 +52,7 @@ class MapNavigationClickListener implements View.OnClickListener {
                     map.toast(R.string.baidu_map_not_installed);
                 }
                 break;
-            case R.id.popup_nav_gaode:  // 高德地图
+            case R.id.drive:  // 高德地图
                 if (map.isAmapInstalled(map.context, "com.autonavi.minimap")) {
                     try {
                         // Both points are converted before building the Gaode URI. Index 0 is
@@ -78,7 +78,7 @@ class MapNavigationClickListener implements View.OnClickListener {
                     map.toast(R.string.gaode_map_not_installed);
                 }
                 break;
-            case R.id.popup_nav_cancel: // 取消
+            case R.id.bus: // 取消
                 map.dismissNavPopup();
                 break;
             default:

@@ -19,7 +19,7 @@ class ProvinceChooseItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Network is checked first, so an offline tap leaves level and levels unchanged.
 		if(NetworkUtils.isNetworkAvailable((Context) owner.context)) {
-			TextView textView=(TextView)arg1.findViewById(R.id.tv_area_name);
+			TextView textView=(TextView)arg1.findViewById(R.id.selectArea);
 			// levels is indexed by depth: level is raised, then the pick is stored at that index.
 			owner.level ++;
 			owner.levels.add(owner.level,owner.createLevel(textView.getText().toString(), (String) textView.getTag()));

@@ -24,8 +24,8 @@ class FilterClickListener implements OnClickListener {
 	public void onClick(View view) {
 		this.filterFragment.listContainer.setVisibility(View.VISIBLE);
 		switch (view.getId()) {
-		case R.id.text1:
-		case R.id.text2:
+		case R.id.order_by_update_date:
+		case R.id.order_by_distance:
 			this.filterFragment.orderTabArrow.setImageDrawable(this.filterFragment.getActivity().getResources()
 					.getDrawable(R.drawable.list_tab_arrow));
 			this.filterFragment.orderTabText.setText(this.textView.getText());
@@ -40,9 +40,9 @@ class FilterClickListener implements OnClickListener {
 			}
 			this.filterFragment.dismissPopup();
 			break;
-		case R.id.text3:
-		case R.id.text4:
-		case R.id.text5:
+		case R.id.filter_all:
+		case R.id.filter_my_business:
+		case R.id.filter_related_business:
 			this.filterFragment.ownerTabArrow.setImageDrawable(this.filterFragment.getActivity().getResources()
 					.getDrawable(R.drawable.list_tab_arrow));
 			this.filterFragment.ownerTabText.setText(this.textView.getText());
@@ -53,10 +53,10 @@ class FilterClickListener implements OnClickListener {
 			}
 			this.filterFragment.dismissPopup();
 			break;
-		case R.id.text6:
-		case R.id.text7:
-		case R.id.text8:
-		case R.id.text9:
+		case R.id.filter_state_all:
+		case R.id.filter_has_open_wifi:
+		case R.id.filter_no_open_wifi:
+		case R.id.filter_removed:
 			this.filterFragment.stateTabArrow.setImageDrawable(this.filterFragment.getActivity().getResources()
 					.getDrawable(R.drawable.list_tab_arrow));
 			this.filterFragment.stateTabText.setText(this.textView.getText());

@@ -72,6 +72,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		application.setUserInfo(user);
 		SharedPreferences.Editor localEditor = application.getPreferences().edit();
 		localEditor.putBoolean("isLogined", true);
+		// Session.initSession logs in again on a later start when this is set.
+		localEditor.putBoolean("sessionIsLogin", true);
 		localEditor.putString("user", (String) msg.obj);
 		localEditor.putString("userType", "0");
 		localEditor.putLong("lastLoginTime", System.currentTimeMillis());

@@ -149,6 +149,11 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 	final void startCountdown() {
 		if ((userType == 3842) ||
                 (userType == 3844)) {
+			if (setPwdTimer != null) {
+				setPwdTimer.cancel();
+				setPwdTimer = null;
+				setPwdSeconds = 60;
+			}
 			setPwdTimer = new Timer();
 			TimerTask timerTask = new SetPwdCountdownTask(
 					this);
