@@ -1020,6 +1020,9 @@ class Backend {
 			}
 		} else if (!blank(cityId) && cityId(cityId) != null) {
 			cityId = cityId(cityId);
+		} else if (!blank(cityId) && children(cityId).size() == 1) {
+			// a municipality (北京市) is picked at province level in CityChoose: its one city
+			cityId = children(cityId).get(0).getString("LocationID");
 		}
 		boolean exception = "1".equals(r.p("IsException"));
 		List<JSONObject> list = select(me, r.p("SelfAll"), exception ? "-1" : r.p("State"), exception, r.p("Content"), cityId);

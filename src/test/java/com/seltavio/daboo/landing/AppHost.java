@@ -215,8 +215,9 @@ public final class AppHost {
 				com.seltavio.daboo.landing.activity.SplashActivity.class);
 		Activity splash = launch(launcher);
 		if (splash.findViewById(choice) == null) {
-			// A saved login routes on its own; the login screen's back key shows the choice again.
-			splash.finish();
+			// A saved login routes on its own after 2 s; the login screen's back key then shows the
+			// choice again.
+			idleFor(2000);
 			splash = launch(launcher.putExtra("backToSplash", "backToSplash"));
 		}
 		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -226,6 +227,9 @@ public final class AppHost {
 		Activity login = next();
 		((TextView) login.findViewById(nameId)).setText(name);
 		((TextView) login.findViewById(passwordId)).setText(password);
+		if (!login.findViewById(buttonId).isClickable()) {
+			throw new AssertionError("login button not enabled: " + screen(login));
+		}
 		login.findViewById(buttonId).performClick();
 		final Intent[] started = new Intent[1];
 		waitFor(new Callable<Boolean>() {

@@ -80,12 +80,14 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.confirm_ok:// 确认
-            // "leave" sends "leaveOffice", "exit" and "unbind" send their own names, and "turn" or
-            // any other type only dismisses. The listener must be set before a type that sends a
-            // callback.
+            // "leave" sends "leaveOffice", "turn" sends "turnOver" (hand the businesses over first),
+            // "exit" and "unbind" send their own names, and any other type only dismisses. The
+            // listener must be set before a type that sends a callback.
             if (this.type.equals("leave")) {/* 撤出合伙人 */
                 confirmListener.requestData("leaveOffice");
-            } else if (!this.type.equals("turn")) {/* 移交时不回调 */
+            } else if (this.type.equals("turn")) {/* 先移交商户 */
+                confirmListener.requestData("turnOver");
+            } else {
                 if (this.type.equals("exit")) {/* 退出 */
                     confirmListener.requestData("exit");
                 } else if (this.type.equals("unbind")) {/* 解绑路由器 */

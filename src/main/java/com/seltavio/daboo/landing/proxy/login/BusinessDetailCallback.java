@@ -24,7 +24,7 @@ class BusinessDetailCallback extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
     this.owner.progressBar.setVisibility(8);
-    this.owner.submitButton.setEnabled(true);
+    this.owner.mobileEdit.setEnabled(true);
     BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
     if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))
     {
