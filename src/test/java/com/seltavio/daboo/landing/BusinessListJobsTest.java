@@ -107,14 +107,13 @@ public class BusinessListJobsTest {
 		AppHost.idleFor(600);
 		waitForToasts(toasts + 1);
 
-		// order by distance, all states: rows show distances; owner "related": none of the team's
+		// order by distance, all states: rows show distances; owner "related": none of one's own
 		pick(main, R.id.tab_order, R.id.order_by_distance);
 		pick(main, R.id.tab_state, R.id.filter_state_all);
 		waitForScreenMatch(main, "\\[按距离\\].*\\[" + name + "-[0-9]+\\] \\[南海大道1号\\] \\[[0-9.]+k?m\\]");
 		pick(main, R.id.tab_owner, R.id.filter_related_business);
-		waitForScreen(main, "暂无商户");
 		assertEquals("相关商户", text(main, R.id.text_owner));
-		assertEquals(0, rows(list));
+		waitForScreenMatch(main, "^(?!.*\\[" + name + "-)");
 	}
 
 	/** J10: the city chooser (a municipality at once, or province then city), its cache, offline. */
