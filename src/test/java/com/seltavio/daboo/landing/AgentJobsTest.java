@@ -11,16 +11,11 @@ import android.media.AudioManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.refresh.PullToRefreshListView;
 import com.seltavio.daboo.landing.widgets.MsgItems;
@@ -37,11 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 /**
  * The agent's jobs J20-J25, each from the agent's login (MainActivityNew) on. j25 withdraws to
@@ -126,7 +117,7 @@ public class AgentJobsTest {
 		bind.findViewById(R.id.scanBindBtn).performClick();
 		ShadowActivity.IntentForResult scan = Shadows.shadowOf(bind).getNextStartedActivityForResult();
 		Activity capture = AppHost.launch(scan.intent);
-		scan(capture, "http://r.example/?mac=D4EE07000001");
+		AppHost.scan(capture, "http://r.example/?mac=D4EE07000001");
 		assertTrue(capture.isFinishing());
 		ShadowActivity scanned = Shadows.shadowOf(capture);
 		Shadows.shadowOf(bind).receiveResult(scan.intent, scanned.getResultCode(), scanned.getResultIntent());
@@ -379,30 +370,5 @@ public class AgentJobsTest {
 	static void loginExpired() {
 		((GlobalContext) RuntimeEnvironment.getApplication()).getSessionPrefs().edit()
 				.putString("Authorization", "bearer expired").commit();
-	}
-
-	/** The camera sees a QR code of this text while the scan screen runs. */
-	static void scan(Activity capture, String text) throws Exception {
-		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 150, 150);
-		BufferedImage frame = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 300; x++) {
-			for (int y = 0; y < 300; y++) {
-				boolean dark = x >= 75 && x < 225 && y >= 75 && y < 225 && code.get(x - 75, y - 75);
-				frame.setRGB(x, y, dark ? 0 : 0xffffff);
-			}
-		}
-		File png = File.createTempFile("frame", ".png");
-		ImageIO.write(frame, "png", png);
-		System.setProperty("stub.camera.frame", png.getPath());
-		try {
-			SurfaceView preview = (SurfaceView) capture.findViewById(R.id.capturePreview);
-			for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-				callback.surfaceCreated(preview.getHolder());
-			}
-			capture.onWindowFocusChanged(true);
-			AppHost.idle();
-		} finally {
-			System.clearProperty("stub.camera.frame");
-		}
 	}
 }

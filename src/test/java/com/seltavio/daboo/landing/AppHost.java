@@ -6,18 +6,28 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * The host's part under Robolectric: starts the replacement server, creates activities from
@@ -242,5 +252,30 @@ public final class AppHost {
 			throw new AssertionError("login opened " + started[0].getComponent());
 		}
 		return launch(started[0]);
+	}
+
+	/** The scanner's camera sees a QR code of this text, in the middle of its frame. */
+	public static void scan(Activity capture, String text) throws Exception {
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 150, 150);
+		BufferedImage frame = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 300; x++) {
+			for (int y = 0; y < 300; y++) {
+				boolean dark = x >= 75 && x < 225 && y >= 75 && y < 225 && code.get(x - 75, y - 75);
+				frame.setRGB(x, y, dark ? 0 : 0xffffff);
+			}
+		}
+		File png = File.createTempFile("frame", ".png");
+		ImageIO.write(frame, "png", png);
+		System.setProperty("stub.camera.frame", png.getPath());
+		try {
+			SurfaceView preview = (SurfaceView) capture.findViewById(R.id.capturePreview);
+			for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+				callback.surfaceCreated(preview.getHolder());
+			}
+			capture.onWindowFocusChanged(true);
+			idle();
+		} finally {
+			System.clearProperty("stub.camera.frame");
+		}
 	}
 }

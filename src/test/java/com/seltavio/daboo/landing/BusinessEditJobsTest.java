@@ -16,8 +16,6 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,9 +27,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,7 +41,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -57,8 +51,6 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 /**
  * J13-J16: add a business (account check, form, map, place search, photos), edit it, its WeChat
@@ -270,7 +262,7 @@ public class BusinessEditJobsTest {
 		assertEquals("解绑成功", toastOf(ShadowDialog.getLatestDialog().findViewById(R.id.negative)));
 		assertNull(AppHost.viewWithText(bind, "D4:EE:07:00:00:11"));
 		AppHost.viewWithText(bind, "添加").performClick();
-		scan(scanner(bind, R.id.button_scan), "http://r.example/?mac=D4EE07000011");
+		AppHost.scan(scanner(bind, R.id.button_scan), "http://r.example/?mac=D4EE07000011");
 		assertEquals(bind, AppHost.next());
 		assertEquals("绑定成功", toastOf(ShadowDialog.getLatestDialog().findViewById(R.id.commitBtn)));
 		shows(bind, "D4:EE:07:00:00:11");
@@ -499,7 +491,8 @@ public class BusinessEditJobsTest {
 	private static void scanFor(Activity caller, int id, String text) throws Exception {
 		Activity capture = scanner(caller, id);
 		ShadowActivity.IntentForResult request = Shadows.shadowOf(caller).getNextStartedActivityForResult();
-		scan(capture, text);
+		AppHost.scan(capture, text);
+		assertTrue(capture.isFinishing());
 		Shadows.shadowOf(caller).receiveResult(request.intent, Shadows.shadowOf(capture).getResultCode(),
 				Shadows.shadowOf(capture).getResultIntent());
 	}
@@ -509,28 +502,5 @@ public class BusinessEditJobsTest {
 		((AudioManager) caller.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		caller.findViewById(id).performClick();
 		return AppHost.next();
-	}
-
-	/** The scanner's camera sees a QR code of this text, in the middle of its frame. */
-	private static void scan(Activity capture, String text) throws Exception {
-		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-		BufferedImage frame = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 600; x++) {
-			for (int y = 0; y < 600; y++) {
-				boolean dark = x >= 180 && x < 420 && y >= 180 && y < 420 && code.get(x - 180, y - 180);
-				frame.setRGB(x, y, dark ? 0 : 0xffffff);
-			}
-		}
-		File png = File.createTempFile("frame", ".png");
-		ImageIO.write(frame, "png", png);
-		System.setProperty("stub.camera.frame", png.getPath());
-		SurfaceView preview = (SurfaceView) capture.findViewById(R.id.capturePreview);
-		for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(preview.getHolder());
-		}
-		capture.onWindowFocusChanged(true);
-		AppHost.idle();
-		assertTrue(capture.isFinishing());
-		System.clearProperty("stub.camera.frame");
 	}
 }
