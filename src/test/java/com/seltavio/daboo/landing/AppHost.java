@@ -256,11 +256,11 @@ public final class AppHost {
 
 	/** The scanner's camera sees a QR code of this text, in the middle of its frame. */
 	public static void scan(Activity capture, String text) throws Exception {
-		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 150, 150);
-		BufferedImage frame = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 300; x++) {
-			for (int y = 0; y < 300; y++) {
-				boolean dark = x >= 75 && x < 225 && y >= 75 && y < 225 && code.get(x - 75, y - 75);
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+		BufferedImage frame = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 600; x++) {
+			for (int y = 0; y < 600; y++) {
+				boolean dark = x >= 180 && x < 420 && y >= 180 && y < 420 && code.get(x - 180, y - 180);
 				frame.setRGB(x, y, dark ? 0 : 0xffffff);
 			}
 		}
