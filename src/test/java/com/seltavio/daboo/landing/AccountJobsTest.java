@@ -111,7 +111,7 @@ public class AccountJobsTest {
 		waitToast("验证码错误");
 		type(login, R.id.codeEdit, code);
 		login.findViewById(R.id.nextButton).performClick();
-		Activity edit = AppHost.launch(started());
+		Activity edit = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(edit), AppHost.screen(edit).contains("[找回密码]"));
 		type(edit, R.id.password_edit_one, "new123");
 		type(edit, R.id.password_edit_two, "new124");
@@ -119,7 +119,7 @@ public class AccountJobsTest {
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		type(edit, R.id.password_edit_two, "new123");
 		edit.findViewById(R.id.submit_Btn).performClick();
-		assertEquals("UserValidationActivity", started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals("UserValidationActivity", AppHost.nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 		AppHost.loginStaff(mobile, "new123");
 	}
@@ -186,7 +186,7 @@ public class AccountJobsTest {
 		waitToast("原密码错误");
 		type(edit, R.id.old_password_edit, "abc123");
 		edit.findViewById(R.id.submit_Btn).performClick();
-		assertEquals("UserValidationActivity", started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals("UserValidationActivity", AppHost.nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
 		AppHost.loginStaff(mobile, "new456");
 	}
 
@@ -258,7 +258,7 @@ public class AccountJobsTest {
 		AppHost.waitFor(buttonText(login, R.id.sendButton, "(59)重新获取"));
 		type(login, R.id.codeEdit, server.ReplacementServer.lastSmsCode(mobile));
 		login.findViewById(R.id.nextButton).performClick();
-		Activity edit = AppHost.launch(started());
+		Activity edit = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(edit), AppHost.screen(edit).contains("[设置密码]"));
 		type(edit, R.id.password_edit_one, password);
 		type(edit, R.id.password_edit_two, password);
@@ -276,7 +276,7 @@ public class AccountJobsTest {
 				shadowArea.getResultCode(), shadowArea.getResultIntent());
 		assertTrue(AppHost.screen(fill), AppHost.screen(fill).contains("[浙江省-杭州市]"));
 		fill.findViewById(R.id.btn_confirm).performClick();
-		return AppHost.launch(started());
+		return AppHost.launch(AppHost.nextStarted());
 	}
 
 	private static void pick(final Activity area, final String name) {
@@ -324,18 +324,6 @@ public class AccountJobsTest {
 				return text.equals(((TextView) activity.findViewById(id)).getText().toString());
 			}
 		};
-	}
-
-	/** The activity the app asks for once the server has answered. */
-	private static Intent started() {
-		final Intent[] intent = new Intent[1];
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				intent[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return intent[0] != null;
-			}
-		});
-		return intent[0];
 	}
 
 	private static SharedPreferences prefs() {

@@ -241,6 +241,15 @@ public final class AppHost {
 			throw new AssertionError("login button not enabled: " + screen(login));
 		}
 		login.findViewById(buttonId).performClick();
+		Intent started = nextStarted();
+		if (!started.getComponent().getClassName().endsWith("." + main)) {
+			throw new AssertionError("login opened " + started.getComponent());
+		}
+		return launch(started);
+	}
+
+	/** The intent of the activity the app asks to start once a server answer has come back. */
+	public static Intent nextStarted() {
 		final Intent[] started = new Intent[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -248,10 +257,7 @@ public final class AppHost {
 				return started[0] != null;
 			}
 		});
-		if (!started[0].getComponent().getClassName().endsWith("." + main)) {
-			throw new AssertionError("login opened " + started[0].getComponent());
-		}
-		return launch(started[0]);
+		return started[0];
 	}
 
 	/** The scanner's camera sees a QR code of this text, in the middle of its frame. */

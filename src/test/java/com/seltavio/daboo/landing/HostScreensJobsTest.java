@@ -29,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,7 +144,7 @@ public class HostScreensJobsTest {
 		assertEquals("您输入的Mac地址不正确", ShadowToast.getTextOfLatestToast());
 		mac.setText("D4EE07000001");
 		check.findViewById(R.id.yun_die_check_btn).performClick();
-		Intent detail = nextStarted();
+		Intent detail = AppHost.nextStarted();
 		assertTrue(detail.getComponent().getClassName().endsWith(".YunDieDetailActivity"));
 		assertEquals("d4:ee:07:00:00:01", detail.getStringExtra("mac"));
 
@@ -158,7 +157,7 @@ public class HostScreensJobsTest {
 			}
 		});
 		AppHost.viewWithText(salesmen, "添加").performClick();
-		assertTrue(nextStarted().getComponent().getClassName().endsWith(".SalesmanAdd"));
+		assertTrue(AppHost.nextStarted().getComponent().getClassName().endsWith(".SalesmanAdd"));
 
 		// FeedBackListActivity: the router's problem reports; a router without any says so
 		final FeedBackListActivity reports = openReports(main, "D4EE07000002", "云碟2");
@@ -169,7 +168,7 @@ public class HostScreensJobsTest {
 		});
 		assertTrue(AppHost.screen(reports).contains("云碟2"));
 		AppHost.viewWithText(reports, "报告异常").performClick();
-		assertEquals("D4EE07000002", nextStarted().getStringExtra("rmac"));
+		assertEquals("D4EE07000002", AppHost.nextStarted().getStringExtra("rmac"));
 		final FeedBackListActivity none = openReports(main, String.format("D4EE%08X", System.nanoTime() & 0xFFFFFFFL), "云碟9");
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -233,16 +232,5 @@ public class HostScreensJobsTest {
 			}
 		}
 		throw new AssertionError("no row " + row);
-	}
-
-	private static Intent nextStarted() {
-		final Intent[] started = new Intent[1];
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		return started[0];
 	}
 }

@@ -72,7 +72,7 @@ public class RouterEmployeeJobsTest {
 
 		mac.setText("D4EE07000001");
 		main.findViewById(R.id.yundie_query).performClick();
-		Activity detail = AppHost.launch(nextStarted());
+		Activity detail = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("[云碟MAC：d4:ee:07:00:00:01] [所属商户：老北京炸酱面馆]"));
 
 		// the scanner sees a router's QR code (the phone is on silent: no beep)
@@ -83,16 +83,16 @@ public class RouterEmployeeJobsTest {
 		AppHost.scan(capture, "http://qr.example/?mac=D4EE07000002");
 		assertTrue(capture.isFinishing());
 		Shadows.shadowOf(main).receiveResult(scan, Shadows.shadowOf(capture).getResultCode(), Shadows.shadowOf(capture).getResultIntent());
-		detail = AppHost.launch(nextStarted());
+		detail = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("[云碟MAC：d4:ee:07:00:00:02]"));
 
 		// the title icon opens the history, newest first
 		main.findViewById(R.id.activity_main_title_refresh_id).performClick();
-		Activity history = AppHost.launch(nextStarted());
+		Activity history = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(history), AppHost.screen(history).contains("[d4:ee:07:00:00:02] [老北京炸酱面馆] [d4:ee:07:00:00:01]"));
 		ListView rows = (ListView) history.findViewById(R.id.lv_router_history);
 		rows.getChildAt(1).findViewById(R.id.operation_container).performClick();
-		detail = AppHost.launch(nextStarted());
+		detail = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("[云碟MAC：d4:ee:07:00:00:01]"));
 
 		rows.getChildAt(0).findViewById(R.id.operation_status).performClick();
@@ -119,7 +119,7 @@ public class RouterEmployeeJobsTest {
 		AppHost.idle();
 		((TextView) main.findViewById(R.id.et_mac)).setText("d4ee07000002");
 		main.findViewById(R.id.yundie_query).performClick();
-		final FragmentActivity detail = (FragmentActivity) AppHost.launch(nextStarted());
+		final FragmentActivity detail = (FragmentActivity) AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("[云碟状态] [离线] [最后在线时间："));
 
 		detail.findViewById(R.id.ct_heart).performClick();
@@ -130,7 +130,7 @@ public class RouterEmployeeJobsTest {
 		scrollToEnd(hearts);
 		assertEquals("没有更多数据", toastAfter(toasts));
 		hearts.getRefreshableView().performItemClick(hearts.getRefreshableView().getChildAt(0), 0, 0);
-		Activity heart = AppHost.launch(nextStarted());
+		Activity heart = AppHost.launch(AppHost.nextStarted());
 		assertTrue(AppHost.screen(heart), AppHost.screen(heart).contains("[终端列表] [A0:B1:C2:D3:E4:04] [连网正常]"));
 
 		back(detail);
@@ -166,7 +166,7 @@ public class RouterEmployeeJobsTest {
 		main.findViewById(R.id.id_tab_three).performClick();
 		AppHost.idle();
 		main.findViewById(R.id.employee).performClick();
-		final Activity list = AppHost.launch(nextStarted());
+		final Activity list = AppHost.launch(AppHost.nextStarted());
 		AppHost.idleFor(600);
 		waitForText(list, "13800000002");
 		assertNotNull(AppHost.viewWithText(list, "13800000003"));
@@ -264,7 +264,7 @@ public class RouterEmployeeJobsTest {
 		main.findViewById(R.id.id_tab_three).performClick();
 		AppHost.idle();
 		main.findViewById(R.id.employee).performClick();
-		Activity list = AppHost.launch(nextStarted());
+		Activity list = AppHost.launch(AppHost.nextStarted());
 		AppHost.idleFor(600);
 		PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.user_pull_list);
 		waitForRows(rows, 20);
@@ -375,18 +375,6 @@ public class RouterEmployeeJobsTest {
 				return AppHost.viewWithText(activity, text) != null;
 			}
 		});
-	}
-
-	/** The activity the app asks to start once a server answer has come back. */
-	private static Intent nextStarted() {
-		final Intent[] started = new Intent[1];
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		return started[0];
 	}
 
 	/** The latest toast once more than count toasts have been shown (a server answer's toast). */
