@@ -1420,7 +1420,7 @@ class Backend {
 		return ok(C("200", "提交成功，请等待审核"));
 	}
 
-	/** MD5 (lower-case hex) of "n=v&" per body pair in order, "ClientIp=..&Timestamp=..", and the Authorization header. */
+	/** MD5 (upper-case hex) of "n=v&" per body pair in order, "ClientIp=..&Timestamp=..", and the Authorization header. */
 	static String sign(Req r) throws Exception {
 		StringBuilder content = new StringBuilder();
 		for (String pair : new String(r.body, StandardCharsets.UTF_8).split("&")) {
@@ -1432,7 +1432,7 @@ class Backend {
 		}
 		content.append("ClientIp=").append(r.p("ClientIp")).append("&Timestamp=").append(r.p("Timestamp"))
 				.append(r.headers.getFirst("Authorization") == null ? "" : r.headers.getFirst("Authorization"));
-		return md5(content.toString().getBytes(StandardCharsets.UTF_8)).toLowerCase(Locale.ROOT);
+		return md5(content.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	// ---------------------------------------------------------------- agents
@@ -1871,7 +1871,7 @@ class Backend {
 		if (style >= 0) {
 			key = key.substring(0, style);
 		}
-		if ("PUT".equals(r.method) || "POST".equals(r.method)) {
+		if ("PUT".equals(r.method)) {
 			String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(r.body));
 			if (!blank(r.header("Content-MD5")) && !md5.equals(r.header("Content-MD5"))) {
 				return new Reply(400, "text/plain", "BadDigest".getBytes(StandardCharsets.UTF_8));
@@ -1889,17 +1889,13 @@ class Backend {
 			images.put(key, r.body);
 			String type = r.header("Content-Type");
 			imageTypes.put(key, blank(type) ? "image/jpeg" : type);
-			Reply reply = new Reply(200, "text/plain", new byte[0]);
-			reply.headers.put("ETag", "\"" + md5(r.body) + "\"");
-			return reply;
+			return new Reply(200, "text/plain", new byte[0]);
 		}
 		byte[] bytes = images.get(key);
 		if (bytes == null) {
 			return new Reply(404, "text/plain", ("no image " + key).getBytes(StandardCharsets.UTF_8));
 		}
-		Reply reply = new Reply(200, imageTypes.get(key), "HEAD".equals(r.method) ? new byte[0] : bytes);
-		reply.headers.put("ETag", "\"" + md5(bytes) + "\"");
-		return reply;
+		return new Reply(200, imageTypes.get(key), bytes);
 	}
 
 	static String md5(byte[] bytes) throws Exception {

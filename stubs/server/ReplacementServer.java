@@ -37,7 +37,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Start with {@link #start()} (once per JVM) or {@link #main}. System properties:
  * server.keystore (PKCS12, password "changeit", needed for https), server.seed (seed file,
- * default stubs/server/seed.json), server.http.port / server.https.port (default 80 / 443).
+ * default stubs/server/seed.json).
  */
 public class ReplacementServer {
 
@@ -70,8 +70,7 @@ public class ReplacementServer {
 			});
 			boolean bound = false;
 			try {
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1",
-						Integer.getInteger("server.http.port", 80)), 0);
+				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 				http.createContext("/", handler);
 				http.setExecutor(executor);
 				http.start();
@@ -82,8 +81,7 @@ public class ReplacementServer {
 			String keystore = System.getProperty("server.keystore");
 			if (keystore != null && new File(keystore).isFile()) {
 				try {
-					HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1",
-							Integer.getInteger("server.https.port", 443)), 0);
+					HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 					https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
 					https.createContext("/", handler);
 					https.setExecutor(executor);
@@ -144,15 +142,7 @@ public class ReplacementServer {
 
 	private static String readSeed() throws IOException {
 		String path = System.getProperty("server.seed", "stubs/server/seed.json");
-		File file = new File(path);
-		if (file.isFile()) {
-			return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-		}
-		InputStream in = ReplacementServer.class.getResourceAsStream("seed.json");
-		if (in == null) {
-			throw new IOException("seed file not found: " + file.getAbsolutePath());
-		}
-		return new String(readAll(in), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static SSLContext sslContext(String keystore) throws Exception {
@@ -200,9 +190,6 @@ public class ReplacementServer {
 		}
 		System.out.println("[server] " + req.method + " " + req.host + " " + req.path + " -> " + reply.status);
 		exchange.getResponseHeaders().set("Content-Type", reply.type);
-		for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-			exchange.getResponseHeaders().set(h.getKey(), h.getValue());
-		}
 		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(reply.body);
@@ -271,7 +258,6 @@ public class ReplacementServer {
 		int status;
 		String type;
 		byte[] body;
-		final Map<String, String> headers = new TreeMap<String, String>();
 
 		Reply(int status, String type, byte[] body) {
 			this.status = status;

@@ -14,12 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
-	private final Map<String, String> parameters = new HashMap<String, String>();
-
 	public static SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
 		if (listener != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -33,7 +28,6 @@ public class SpeechRecognizer {
 	}
 
 	public void setParameter(String key, String value) {
-		parameters.put(key, value);
 	}
 
 	public void startListening(final RecognizerListener listener) {

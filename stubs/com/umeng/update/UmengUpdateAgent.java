@@ -11,7 +11,6 @@ import android.os.Looper;
 
 public class UmengUpdateAgent {
 	private static UmengUpdateListener updateListener;
-	private static UmengDialogButtonListener dialogListener;
 
 	public static void setUpdateOnlyWifi(boolean onlyWifi) {
 	}
@@ -19,18 +18,17 @@ public class UmengUpdateAgent {
 	public static void setDeltaUpdate(boolean delta) {
 	}
 
-	/** Back to the defaults: no listeners. */
+	/** Back to the defaults: no listener. */
 	public static void setDefault() {
 		updateListener = null;
-		dialogListener = null;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
 		updateListener = listener;
 	}
 
+	/** No update dialog is ever shown, so the listener is never called. */
 	public static void setDialogListener(UmengDialogButtonListener listener) {
-		dialogListener = listener;
 	}
 
 	public static void update(Context context) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Aliyun mbaas OSS client settings (com.aliyun.mbaas.oss.OSSClient): keeps what
- * it is given; OSSFile signs its upload with the token generator.
+ * Stand-in for the Aliyun mbaas OSS client settings (com.aliyun.mbaas.oss.OSSClient): keeps the
+ * token generator, with which OSSFile signs its upload; the other settings are taken and unused.
  */
 package com.aliyun.mbaas.oss;
 
@@ -9,16 +9,12 @@ import android.content.Context;
 import com.aliyun.mbaas.oss.model.TokenGenerator;
 
 public class OSSClient {
-	private static Context applicationContext;
-	private static String hostId;
 	private static TokenGenerator tokenGenerator;
 
 	public static void setApplicationContext(Context context) {
-		applicationContext = context;
 	}
 
 	public static void setOSSHostId(String id) {
-		hostId = id;
 	}
 
 	public static void setTokenGenerator(TokenGenerator generator) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu map controller (com.baidu.mapapi.map.BaiduMap): keeps the overlays and
  * map status it is given, and tells the status listener (start, change, finish) on the main
- * thread whenever the status is set or animated.
+ * thread whenever the status is set or animated. It draws nothing, so display settings are taken
+ * and unused.
  */
 package com.baidu.mapapi.map;
 
@@ -28,9 +29,6 @@ public class BaiduMap {
 	private final UiSettings uiSettings = new UiSettings();
 	private MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
 	private OnMapStatusChangeListener statusListener;
-	private MyLocationConfiguration myLocationConfiguration;
-	private boolean myLocationEnabled;
-	private int mapType = MAP_TYPE_NORMAL;
 
 	BaiduMap() {
 	}
@@ -78,14 +76,11 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void setMapType(int type) {
-		mapType = type;
 	}
 }

@@ -1,13 +1,10 @@
 /*
- * Stand-in for a Baidu map marker image (com.baidu.mapapi.map.BitmapDescriptor): the drawable
- * resource it names.
+ * Stand-in for a Baidu map marker image (com.baidu.mapapi.map.BitmapDescriptor); the stand-in map
+ * draws none.
  */
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
-	final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
+	BitmapDescriptor() {
 	}
 }

@@ -9,13 +9,6 @@ public final class MyLocationConfiguration {
 		NORMAL
 	}
 
-	final LocationMode mode;
-	final boolean directionEnabled;
-	final BitmapDescriptor marker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean directionEnabled, BitmapDescriptor marker) {
-		this.mode = mode;
-		this.directionEnabled = directionEnabled;
-		this.marker = marker;
 	}
 }

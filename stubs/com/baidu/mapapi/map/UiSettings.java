@@ -1,12 +1,10 @@
 /*
- * Stand-in for the Baidu map gesture settings (com.baidu.mapapi.map.UiSettings).
+ * Stand-in for the Baidu map gesture settings (com.baidu.mapapi.map.UiSettings); the stand-in map
+ * takes no gestures.
  */
 package com.baidu.mapapi.map;
 
 public class UiSettings {
-	private boolean allGesturesEnabled = true;
-
 	public void setAllGesturesEnabled(boolean enabled) {
-		allGesturesEnabled = enabled;
 	}
 }

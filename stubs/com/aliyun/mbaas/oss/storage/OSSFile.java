@@ -34,7 +34,6 @@ public class OSSFile {
 	private final String bucket;
 	private final String key;
 	private String path;
-	private String type;
 	private boolean checkMd5;
 
 	public OSSFile(String bucket, String key) {
@@ -44,7 +43,6 @@ public class OSSFile {
 
 	public void setUploadFilePath(String path, String type) {
 		this.path = path;
-		this.type = type;
 	}
 
 	public void enableUploadCheckMd5sum() {

@@ -8,14 +8,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
-	private String address;
-	private LatLng location;
-
 	public String getAddress() {
-		return address;
+		return null;
 	}
 
 	public LatLng getLocation() {
-		return location;
+		return null;
 	}
 }

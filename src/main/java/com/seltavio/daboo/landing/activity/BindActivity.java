@@ -260,7 +260,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		params.addHeader("token", application.getToken());
 
 		if (application.getSessionPrefs().getString("userType", "").equals("1")) {
-			params.addBodyParameter("AgentID", application.getLoginUser().getAgentID());
+			params.addBodyParameter("AgentID", application.getUserInfo().getAgentID());
 		}
 		
 		params.addBodyParameter("BusinessID", businessId);

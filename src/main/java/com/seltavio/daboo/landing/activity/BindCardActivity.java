@@ -64,7 +64,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         tag = getIntent().getStringExtra("tag");
         if (TextUtils.isEmpty(tag)) {
             showLoading("正在加载");
-            ApiClient.requestUserDetail(handler, application.getLoginUser().getAgentID(), "");
+            ApiClient.requestUserDetail(handler, application.getUserInfo().getAgentID(), "");
         } else if ("updateCard".equals(tag)) {
             showUnbindCard("updateCard");
         }

@@ -175,7 +175,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
 
     private void loadCardInfo() {
         showLoading("正在加载");
-        ApiClient.requestUserDetail(handler, application.getLoginUser().getAgentID(), "");
+        ApiClient.requestUserDetail(handler, application.getUserInfo().getAgentID(), "");
     }
 
     final void dismissLoading() {
@@ -256,7 +256,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
                 }
                 showLoading(getResources().getString(2131362167));
 
-                ApiClient.bindBankCard(resultHandler, application.getLoginUser().getAgentID(), name,
+                ApiClient.bindCard(resultHandler, application.getUserInfo().getAgentID(), name,
                         (String) bankTypeView.getTag(), cardNo, (String) provinceView.getTag(), (String) cityView.getTag(), (String) areaView.getTag(), proxyUser);
 
                 break;

@@ -78,7 +78,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         balance = getIntent().getExtras().getString("myAccount") == null ? "" : getIntent().getExtras().getString("myAccount");
         maxWithdraw = getIntent().getExtras().getString("maxusing") == null ? "" : getIntent().getExtras().getString("maxusing");
         minWithdraw = getIntent().getExtras().getString("minusing") == null ? "" : getIntent().getExtras().getString("minusing");
-        proxyUser = (ProxyUser) JsonParser.parseObject(application.getPrefs().getString("", ""), ProxyUser.class);
+        proxyUser = (ProxyUser) JsonParser.parseObject(application.getSessionPrefs().getString("", ""), ProxyUser.class);
         amountInput = (EditText) findViewById(R.id.input_amount);
         amountInput.setHint("最高可提金额" + balance + "元");
         nameView = (TextView) findViewById(R.id.name);
@@ -124,7 +124,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     private Handler accountHandler = new GetMoneyBindCardHandler(this);
 
     private void loadAccount() {
-        ApiClient.requestAccount(accountHandler, application.getUserInfo().getAgentID(), "");
+        ApiClient.requestUserDetail(accountHandler, application.getUserInfo().getAgentID(), "");
     }
 
     /**
@@ -144,7 +144,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
             ApiClient.refreshAccount(
                     withdrawHandler,
                     application.getUserInfo().getAgentID(),
-                    application.getPrefs().getString("Authorization", ""),
+                    application.getSessionPrefs().getString("Authorization", ""),
                     NetworkUtils.getClientInfo(context));
         } else if (status.equals("0")) {
             Log.i("GetMoney", "提现失败了");
@@ -209,7 +209,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                                     accountHandler,
                                     application.getUserInfo().getAgentID(),
                                     amountInput.getText().toString(),
-                                    application.getPrefs().getString("Authorization", ""),
+                                    application.getSessionPrefs().getString("Authorization", ""),
                                     NetworkUtils.getClientInfo(context));
                         }
                     }

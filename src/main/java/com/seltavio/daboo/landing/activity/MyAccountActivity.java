@@ -86,7 +86,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
         // preferences must be set before fillInfo reads it.
-        preferences = application.getPrefs();
+        preferences = application.getSessionPrefs();
         initTitle();
         fillInfo();
     }

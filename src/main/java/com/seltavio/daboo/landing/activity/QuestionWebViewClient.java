@@ -8,10 +8,7 @@ import android.webkit.WebViewClient;
  */
 class QuestionWebViewClient extends WebViewClient {
 
-	final QuestionActivity owner;
-
 	QuestionWebViewClient(QuestionActivity owner) {
-		this.owner = owner;
 	}
 
 	@Override

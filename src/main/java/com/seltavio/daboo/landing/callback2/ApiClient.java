@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.entity.QueryCondition;
 import com.seltavio.daboo.landing.proxy.entity.ProxyUser;
+import com.seltavio.daboo.landing.utils.Md5Utils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -22,7 +23,6 @@ import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,10 +128,6 @@ public class ApiClient {
 		request(HttpMethod.POST, AGENT + "get_agent_info", params, new BaseEntityCallback(handler));
 	}
 
-	public static void requestAccount(Handler handler, String agentId, String token) {
-		requestUserDetail(handler, agentId, token);
-	}
-
 	/**
 	 * 股权账户明细
 	 */
@@ -176,10 +172,6 @@ public class ApiClient {
 		request(HttpMethod.POST, AGENT + "get_bank_list", header("token", token), new BaseEntityStateCallback(handler));
 	}
 
-	public static void getBankList(Handler handler, String token) {
-		requestBanks(handler, token);
-	}
-
 	public static void bindCard(Handler handler, String userId, String name, String bankTypeId, String cardNo,
 			String provinceId, String cityId, String areaId, ProxyUser user) {
 		RequestParams params = new RequestParams();
@@ -192,11 +184,6 @@ public class ApiClient {
 		params.addBodyParameter("BankCityId", cityId);
 		params.addBodyParameter("BankAreaId", areaId);
 		request(HttpMethod.POST, AGENT + "bind_card", params, new BaseEntityDataCallback(handler));
-	}
-
-	public static void bindBankCard(Handler handler, String agentId, String name, String bankTypeId, String cardNo,
-			String provinceId, String cityId, String areaId, ProxyUser user) {
-		bindCard(handler, agentId, name, bankTypeId, cardNo, provinceId, cityId, areaId, user);
 	}
 
 	public static void withdraw(Handler handler, String agentId, String amount, String authorization, String clientInfo) {
@@ -251,10 +238,6 @@ public class ApiClient {
 		request(HttpMethod.POST, AGENT + "bind_router", params, new NetSimpleCallback(handler));
 	}
 
-	public static void bindRouter(Handler handler, String mac, String authorization, String agentId, String deviceId) {
-		saveRouter(handler, mac, authorization, agentId, deviceId);
-	}
-
 	/**
 	 * The reply goes to the listener as a ResponseResult ({"Code","Message","Data"}). The third
 	 * argument is "" at the only call and is not sent.
@@ -266,7 +249,7 @@ public class ApiClient {
 	}
 
 	/**
-	 * Appends ClientIp, Timestamp and Sign to url. Sign is the lower-case hex MD5 of
+	 * Appends ClientIp, Timestamp and Sign to url. Sign is the upper-case hex MD5 (Md5Utils) of
 	 * "name=value&" for each body pair in order, then "ClientIp=..&Timestamp=..", then
 	 * authorization.
 	 */
@@ -278,10 +261,7 @@ public class ApiClient {
 		}
 		content.append("ClientIp=").append(clientIp).append("&Timestamp=").append(timestamp).append(authorization);
 		try {
-			StringBuilder sign = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(content.toString().getBytes("UTF-8"))) {
-				sign.append(String.format("%02x", b));
-			}
+			String sign = Md5Utils.toHexString(Md5Utils.md5Digest(content.toString().getBytes("UTF-8")));
 			return url + "?ClientIp=" + URLEncoder.encode(clientIp, "UTF-8") + "&Timestamp=" + timestamp + "&Sign=" + sign;
 		} catch (Exception e) {
 			throw new RuntimeException(e);

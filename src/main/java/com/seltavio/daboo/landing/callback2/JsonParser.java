@@ -15,12 +15,4 @@ public class JsonParser {
 			return null;
 		}
 	}
-
-	/**
-	 * Same as parseObject; the callers that read a typed reply (token, saved user, Code replies)
-	 * call it under this name.
-	 */
-	public static <T> T parseTyped(String json, Class<T> clazz) {
-		return parseObject(json, clazz);
-	}
 }

@@ -65,8 +65,6 @@ public class GlobalContext extends Application {
 	private User.UserInfo userInfo = null;
 	private boolean isLogined = false;
 	private boolean sessionLogin;
-	private TitleView titleView;
-	private String fromPage = "";
 	public int versionCode;
 
 	public void addActivity(Activity activity) {
@@ -182,10 +180,6 @@ public class GlobalContext extends Application {
 		return getSessionPrefs();
 	}
 
-	public SharedPreferences getPrefs() {
-		return getSessionPrefs();
-	}
-
 	/**
 	 * The token sent in request headers is the logged-in user's auth code.
 	 */
@@ -197,20 +191,16 @@ public class GlobalContext extends Application {
 		this.authCode = authCode;
 	}
 
-	public User.UserInfo getLoginUser() {
-		return getUserInfo();
-	}
-
-	public void hideSoftInput(View view) {
-		hideKeyboard(view);
-	}
-
+	/**
+	 * Kept nowhere: the app never asks for the main screen's title bar back.
+	 */
 	public void bindTitleView(TitleView titleView) {
-		this.titleView = titleView;
 	}
 
+	/**
+	 * Kept nowhere: the app never asks which page opened a detail.
+	 */
 	public void setFromPage(String fromPage) {
-		this.fromPage = fromPage;
 	}
 
 	public static synchronized GlobalContext getInstance() {
@@ -271,7 +261,7 @@ public class GlobalContext extends Application {
 		this.isLogined = sessionPrefs.getBoolean("isLogined", false);
 		if (this.isLogined) {
 			String user = this.sessionPrefs.getString("user", "");
-			this.userInfo = JsonParser.parseTyped(user,
+			this.userInfo = JsonParser.parseObject(user,
 					User.UserInfo.class);
 		}
 

@@ -165,7 +165,7 @@ public class BindCardFragment extends BaseFragment implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.loadcardid:
 			showLoading("正在加载");
-			ApiClient.getBankList(handler, "");
+			ApiClient.requestBanks(handler, "");
 			break;
 		case R.id.area:
 			startActivityForResult(new Intent(getActivity(), AreaChooseActivity.class), 0);

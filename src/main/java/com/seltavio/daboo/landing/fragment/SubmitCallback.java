@@ -31,7 +31,7 @@ class SubmitCallback extends RequestCallBack<String> {
 		// starts from the first image. onFailure leaves both as they are.
 		this.chargeFragment.uploadIndex = 0;
 		this.chargeFragment.uploadedUrls.setLength(0);
-		StatusBean baseBean = JsonParser.parseTyped(responseInfo.result, StatusBean.class);
+		StatusBean baseBean = JsonParser.parseObject(responseInfo.result, StatusBean.class);
 		// Code "200" means accepted and notifies callback, which only the BindCallback constructor
 		// sets. Otherwise the server's message is shown.
 		if (baseBean.getCode().equals("200")) {

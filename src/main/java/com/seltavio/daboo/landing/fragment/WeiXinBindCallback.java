@@ -24,7 +24,7 @@ class WeiXinBindCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.fragment.dismissDialog();
-        WeiXinBean result = JsonParser.parseTyped(responseInfo.result, WeiXinBean.class);
+        WeiXinBean result = JsonParser.parseObject(responseInfo.result, WeiXinBean.class);
         Log.i("saveWeixinData", responseInfo.result);
         if (result.getCode().equals("200")) {
             this.fragment.toast("保存成功");

@@ -1,8 +1,6 @@
 package com.seltavio.daboo.landing.refresh;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,15 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.utils.DensityUtils;
 
 /**
  * A vertical LinearLayout holding a header and the refreshable view. Pulling down at the top opens
  * the header and, released far enough, refreshes; pulling up at the end (pull load) or scrolling
  * to the end (scroll load, in the subclass) loads more. The footer lives inside the refreshable
- * view and shows the load state: loading, more, no more data, no data.
- * Attributes (R.styleable.PullToRefresh): ptrMode (1 pull down, 2 pull up, 3 both; default 1),
- * ptrHeaderBackground, ptrHeaderTextColor, ptrHeaderSubTextColor, ptrRefreshableViewBackground.
+ * view and shows the load state: loading, more, no more data, no data. Pull down is on and pull
+ * up off until the setters change them.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private static final int STATE_NONE = 0;
@@ -55,15 +52,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private boolean dragging;
 	private boolean pullingDown;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		refreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
+		refreshHeight = DensityUtils.dpToPx(getResources(), 60);
+		pullRefreshEnabled = true;
 		hasMoreData = true;
 
 		headerView = new LinearLayout(context);
@@ -97,27 +91,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 		refreshableView = createRefreshableView(context, attrs);
 		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
-
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		int mode = a.getInt(R.styleable.PullToRefresh_ptrMode, 1);
-		pullRefreshEnabled = (mode & 1) != 0;
-		pullLoadEnabled = (mode & 2) != 0;
-		if (a.hasValue(R.styleable.PullToRefresh_ptrHeaderBackground)) {
-			headerView.setBackgroundDrawable(a.getDrawable(R.styleable.PullToRefresh_ptrHeaderBackground));
-		}
-		if (a.hasValue(R.styleable.PullToRefresh_ptrRefreshableViewBackground)) {
-			refreshableView.setBackgroundDrawable(a.getDrawable(R.styleable.PullToRefresh_ptrRefreshableViewBackground));
-		}
-		ColorStateList textColor = a.getColorStateList(R.styleable.PullToRefresh_ptrHeaderTextColor);
-		if (textColor != null) {
-			headerHint.setTextColor(textColor);
-			footerText.setTextColor(textColor);
-		}
-		ColorStateList subTextColor = a.getColorStateList(R.styleable.PullToRefresh_ptrHeaderSubTextColor);
-		if (subTextColor != null) {
-			headerTime.setTextColor(subTextColor);
-		}
-		a.recycle();
 		updateFooter();
 	}
 

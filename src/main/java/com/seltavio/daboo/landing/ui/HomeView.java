@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.utils.DensityUtils;
 
 /**
  * The home/up button at the left of the title bar: the up indicator (shown after setUp(true))
@@ -17,14 +18,10 @@ public class HomeView extends LinearLayout {
 	private ImageView upView;
 	private ImageView iconView;
 
-	public HomeView(Context context) {
-		this(context, null);
-	}
-
 	public HomeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
-		int padding = (int) (8 * getResources().getDisplayMetrics().density);
+		int padding = DensityUtils.dpToPx(getResources(), 8);
 		setPadding(padding, 0, padding, 0);
 		upView = new ImageView(context);
 		upView.setImageResource(R.drawable.ic_actionbar_back);

@@ -18,8 +18,8 @@ import android.view.View;
 import com.seltavio.daboo.landing.R;
 
 /**
- * A bottom tab: an icon over a text. setIconAlpha(0..1) fades both from their own colours to the
- * tab colour (R.styleable.ChangeColorIconView: icon, color, text, text_size), so a pager swipe can
+ * A bottom tab: an icon over a text (R.styleable.ChangeColorIconView: icon, text).
+ * setIconAlpha(0..1) fades both from their own colours to the tab colour, so a pager swipe can
  * move the highlight from one tab to the next.
  */
 public class ChangeColorIconWithTextView extends View {
@@ -33,10 +33,6 @@ public class ChangeColorIconWithTextView extends View {
 	private Rect textBounds = new Rect();
 	private Bitmap layer;
 
-	public ChangeColorIconWithTextView(Context context) {
-		this(context, null);
-	}
-
 	public ChangeColorIconWithTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangeColorIconView);
@@ -44,12 +40,10 @@ public class ChangeColorIconWithTextView extends View {
 		if (icon instanceof BitmapDrawable) {
 			iconBitmap = ((BitmapDrawable) icon).getBitmap();
 		}
-		color = a.getColor(R.styleable.ChangeColorIconView_color, color);
 		if (a.getString(R.styleable.ChangeColorIconView_text) != null) {
 			text = a.getString(R.styleable.ChangeColorIconView_text);
 		}
-		textPaint.setTextSize(a.getDimensionPixelSize(R.styleable.ChangeColorIconView_text_size,
-				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())));
+		textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
 		a.recycle();
 		textPaint.getTextBounds(text, 0, text.length(), textBounds);
 	}

@@ -2,8 +2,6 @@ package com.seltavio.daboo.landing.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,40 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.utils.DensityUtils;
 
 /**
- * One row of a settings or detail list: an optional icon (imgResource), the left text, the right
- * text (rightText, rightHint, rightGravity) and an optional arrow (rightArrowImage), with a line
- * above (topLine) and below (bottomLine) when asked for.
+ * One row of a settings or detail list: the left text (leftText), the right text the code sets
+ * (rightHint while it is empty) and an optional arrow (rightArrowImage).
  */
 public class MsgItems extends LinearLayout {
 	private TextView leftView;
 	private TextView rightView;
-	private boolean topLine;
-	private boolean bottomLine;
-	private Paint linePaint = new Paint();
-
-	public MsgItems(Context context) {
-		this(context, null);
-	}
 
 	public MsgItems(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		int padding = DensityUtils.dpToPx(getResources(), 12);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setMinimumHeight(padding * 4);
 		setPadding(padding, 0, padding, 0);
-		setWillNotDraw(false);
-		linePaint.setColor(0xFFDDDDDD);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MsgItems);
-		Drawable icon = a.getDrawable(R.styleable.MsgItems_imgResource);
-		if (icon != null) {
-			ImageView iconView = new ImageView(context);
-			iconView.setImageDrawable(icon);
-			iconView.setPadding(0, 0, padding, 0);
-			addView(iconView);
-		}
 		leftView = new TextView(context);
 		leftView.setTextSize(16);
 		leftView.setTextColor(0xFF333333);
@@ -55,8 +37,7 @@ public class MsgItems extends LinearLayout {
 		rightView.setTextSize(14);
 		rightView.setTextColor(0xFF999999);
 		rightView.setPadding(padding, 0, 0, 0);
-		rightView.setGravity(a.getInt(R.styleable.MsgItems_rightGravity, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
-		rightView.setText(a.getString(R.styleable.MsgItems_rightText));
+		rightView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		rightView.setHint(a.getString(R.styleable.MsgItems_rightHint));
 		addView(rightView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 		Drawable arrow = a.getDrawable(R.styleable.MsgItems_rightArrowImage);
@@ -66,8 +47,6 @@ public class MsgItems extends LinearLayout {
 			arrowView.setPadding(padding / 2, 0, 0, 0);
 			addView(arrowView);
 		}
-		topLine = a.getBoolean(R.styleable.MsgItems_topLine, false);
-		bottomLine = a.getBoolean(R.styleable.MsgItems_bottomLine, false);
 		a.recycle();
 	}
 
@@ -89,16 +68,5 @@ public class MsgItems extends LinearLayout {
 
 	public String getRightText() {
 		return rightView.getText().toString();
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		if (topLine) {
-			canvas.drawLine(0, 0, getWidth(), 0, linePaint);
-		}
-		if (bottomLine) {
-			canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, linePaint);
-		}
 	}
 }

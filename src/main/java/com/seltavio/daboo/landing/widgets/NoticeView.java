@@ -6,16 +6,14 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seltavio.daboo.landing.R;
+
 /**
  * A centred notice over an empty list: nothing to show, or loading failed. The caller sets its
  * visibility.
  */
 public class NoticeView extends LinearLayout {
 	private TextView noticeText;
-
-	public NoticeView(Context context) {
-		this(context, null);
-	}
 
 	public NoticeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -27,10 +25,10 @@ public class NoticeView extends LinearLayout {
 	}
 
 	public void showEmptyNotice() {
-		noticeText.setText("暂无数据");
+		noticeText.setText(R.string.data_null);
 	}
 
 	public void showErrorNotice() {
-		noticeText.setText("加载失败，请稍后重试");
+		noticeText.setText(R.string.load_failed);
 	}
 }

@@ -339,7 +339,7 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 		{
 			if (currentFragment == accountAddFragment)
 			{
-				application.hideSoftInput(titleView);
+				application.hideKeyboard(titleView);
 				finish();
 			} else if (currentFragment == businessAddFragment)
 			{
@@ -348,7 +348,7 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 					showAccountAdd();
 				} else
 				{
-					application.hideSoftInput(titleView);
+					application.hideKeyboard(titleView);
 					finish();
 				}
 			}

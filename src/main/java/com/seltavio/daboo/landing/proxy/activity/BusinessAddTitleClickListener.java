@@ -18,7 +18,7 @@ class BusinessAddTitleClickListener implements OnClickListener
 	{
 		if (activity.currentFragment == activity.accountAddFragment)
 		{
-			activity.application.hideSoftInput(activity.titleView);
+			activity.application.hideKeyboard(activity.titleView);
 			activity.finish();
 		} else if (activity.currentFragment == activity.businessAddFragment)
 		{
@@ -27,7 +27,7 @@ class BusinessAddTitleClickListener implements OnClickListener
 				activity.showAccountAdd();
 			} else
 			{
-				activity.application.hideSoftInput(activity.titleView);
+				activity.application.hideKeyboard(activity.titleView);
 				activity.finish();
 			}
 

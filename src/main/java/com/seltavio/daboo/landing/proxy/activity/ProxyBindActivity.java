@@ -113,7 +113,7 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 	public void onError(String mac) {
 		showLoading("正在绑定...");
 		// 调用路由器绑定接口
-		ApiClient.bindRouter(handler, mac,
+		ApiClient.saveRouter(handler, mac,
 				application.getPreferences().getString("Authorization", ""), application.getUserInfo()
 						.getAgentID(), NetworkUtils.getDeviceId(this));
 	}

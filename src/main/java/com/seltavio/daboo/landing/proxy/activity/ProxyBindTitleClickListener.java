@@ -15,7 +15,7 @@ class ProxyBindTitleClickListener implements OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		activity.application.hideSoftInput(activity.titleView);
+		activity.application.hideKeyboard(activity.titleView);
 		activity.finish();
 	}
 }

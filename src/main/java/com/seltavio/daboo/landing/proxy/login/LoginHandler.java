@@ -42,7 +42,7 @@ class LoginHandler extends Handler
         // The token is stored as "bearer <token>" under "Authorization", the value MacBindFragment
         // sends with saveRouter. commit() writes synchronously, so it is saved before the detail
         // request goes out.
-        OauthToken localOauthToken = JsonParser.parseTyped((String)paramMessage.obj, OauthToken.class);
+        OauthToken localOauthToken = JsonParser.parseObject((String)paramMessage.obj, OauthToken.class);
         SharedPreferences.Editor localEditor = this.fragment.application.getSessionPrefs().edit();
         localEditor.putString("Authorization", "bearer " + localOauthToken.getAccess_token());
         localEditor.commit();
