@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.seltavio.daboo.landing.activity.SplashActivity;
 import com.seltavio.daboo.landing.entity.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class AccountJobsTest {
 	@Before
 	public void server() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void close() {
+		AppHost.closeAll();
 	}
 
 	/** J1: first run shows the choice; a recent login opens the main screen after 2 s, an old one the login. */

@@ -20,6 +20,7 @@ import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.refresh.PullToRefreshListView;
 import com.seltavio.daboo.landing.widgets.MsgItems;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -44,6 +45,11 @@ public class AgentJobsTest {
 	@BeforeClass
 	public static void server() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void close() {
+		AppHost.closeAll();
 	}
 
 	/** J20: router and shop lists, their menus and paging, details, adding a business. */

@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,6 +41,7 @@ public final class AppHost {
 
 	/** Activities the host created, newest last (for the manifest's singleTask screens). */
 	private static final List<Activity> created = new ArrayList<Activity>();
+	private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<ActivityController<? extends Activity>>();
 
 	public static void startServer() {
 		server.ReplacementServer.start();
@@ -51,7 +53,9 @@ public final class AppHost {
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			controllers.add(controller);
+			Activity activity = controller.get();
 			created.add(activity);
 			idle();
 			return activity;
@@ -76,6 +80,33 @@ public final class AppHost {
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Closes every screen the host opened, newest first, as the system does when the app goes
+	 * away: their own onPause, onStop and onDestroy run (timers and receivers stop there), and
+	 * answers still under way come back, so that none of them reaches the next test.
+	 */
+	public static void closeAll() {
+		for (int i = controllers.size() - 1; i >= 0; i--) {
+			if (!controllers.get(i).get().isDestroyed()) {
+				controllers.get(i).close();
+			}
+		}
+		controllers.clear();
+		created.clear();
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 300) {
+			if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+				idle();
+				quietSince = System.currentTimeMillis();
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 

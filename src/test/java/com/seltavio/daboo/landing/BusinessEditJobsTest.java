@@ -67,6 +67,7 @@ public class BusinessEditJobsTest {
 
 	@After
 	public void clearSettings() {
+		AppHost.closeAll();
 		for (String key : new String[] { "latitude", "longitude", "province", "city", "district", "address" }) {
 			System.clearProperty("stub.location." + key);
 		}

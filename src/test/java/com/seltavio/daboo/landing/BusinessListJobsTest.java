@@ -59,6 +59,7 @@ public class BusinessListJobsTest {
 
 	@After
 	public void clear() {
+		AppHost.closeAll();
 		for (String key : LOCATION) {
 			System.clearProperty("stub.location." + key);
 		}

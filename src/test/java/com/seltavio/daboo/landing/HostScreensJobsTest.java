@@ -25,6 +25,7 @@ import com.seltavio.daboo.landing.entity.BindBean;
 import com.seltavio.daboo.landing.entity.Session;
 import com.seltavio.daboo.landing.proxy.entity.BankCard;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class HostScreensJobsTest {
 	@BeforeClass
 	public static void server() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void close() {
+		AppHost.closeAll();
 	}
 
 	/** J26: BindEmailActivity -> BindUserEmail; empty and malformed addresses are refused on the screen. */

@@ -23,6 +23,7 @@ import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.refresh.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class RouterEmployeeJobsTest {
 	@Before
 	public void server() {
 		AppHost.startServer();
+	}
+
+	@After
+	public void close() {
+		AppHost.closeAll();
 	}
 
 	/** J17: MAC checks, typed and scanned lookups, the history (open again, delete one, clear all). */
