@@ -109,7 +109,9 @@ public class BusinessListJobsTest {
 		waitForToasts(toasts + 1);
 
 		// order by distance, all states: rows show distances; owner "related": none of one's own
+		toasts = ShadowToast.shownToastCount();
 		pick(main, R.id.tab_order, R.id.order_by_distance);
+		waitForToasts(toasts + 1); // a person waits for one answer before the next choice
 		pick(main, R.id.tab_state, R.id.filter_state_all);
 		waitForScreenMatch(main, "\\[按距离\\].*\\[" + name + "-[0-9]+\\] \\[南海大道1号\\] \\[[0-9.]+k?m\\]");
 		pick(main, R.id.tab_owner, R.id.filter_related_business);
@@ -386,10 +388,14 @@ public class BusinessListJobsTest {
 	}
 
 	private static void waitForScreenMatch(final Activity activity, final String regex) {
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Pattern.compile(regex).matcher(AppHost.screen(activity)).find();
-			}
-		});
+		try {
+			AppHost.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return Pattern.compile(regex).matcher(AppHost.screen(activity)).find();
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no " + regex + " on " + AppHost.screen(activity));
+		}
 	}
 }
