@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -324,10 +326,27 @@ public class AccountJobsTest {
 		});
 	}
 
-	private static Callable<Boolean> buttonText(final Activity activity, final int id, final String text) {
+	/**
+	 * Whether the view shows the text now or from now on: each text it is given counts, for the
+	 * countdown moves on each second of real time whether or not the looper runs.
+	 */
+	private static Callable<Boolean> buttonText(Activity activity, int id, final String text) {
+		TextView view = (TextView) activity.findViewById(id);
+		final boolean[] shown = { text.contentEquals(view.getText()) };
+		view.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				shown[0] |= text.contentEquals(s);
+			}
+
+			public void afterTextChanged(Editable s) {
+			}
+		});
 		return new Callable<Boolean>() {
 			public Boolean call() {
-				return text.equals(((TextView) activity.findViewById(id)).getText().toString());
+				return shown[0];
 			}
 		};
 	}

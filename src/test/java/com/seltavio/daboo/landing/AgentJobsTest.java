@@ -60,6 +60,8 @@ public class AgentJobsTest {
 
 		main.findViewById(R.id.sorts_layout_2).performClick();
 		menuItem(R.id.menu_router_order2).performClick();
+		AppHost.idleFor(600); // the list asks 500 ms after a choice; a person waits for its answer
+		untilGone(main, "正在刷新...");
 		main.findViewById(R.id.sorts_layout_2).performClick();
 		menuItem(R.id.menu_router_order1).performClick();
 		untilTrue(new Callable<Boolean>() {

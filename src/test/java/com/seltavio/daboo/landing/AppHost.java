@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -85,20 +88,46 @@ public final class AppHost {
 
 	/**
 	 * Closes every screen the host opened, newest first, as the system does when the app goes
-	 * away: their own onPause, onStop and onDestroy run (timers and receivers stop there), and
-	 * answers still under way come back, so that none of them reaches the next test.
+	 * away: their own onPause, onStop and onDestroy run (timers and receivers stop there). Answers
+	 * under way reach the screens that asked before these close, none the next test; while they
+	 * close, frames don't move the clock on (they do by default), so work put off for later (a
+	 * refresh 500 ms on) stays undone instead of running on a closed screen.
 	 */
 	public static void closeAll() {
-		for (int i = controllers.size() - 1; i >= 0; i--) {
-			if (!controllers.get(i).get().isDestroyed()) {
-				controllers.get(i).close();
+		boolean paused = ShadowChoreographer.isPaused();
+		try {
+			settle();
+		} finally {
+			ShadowChoreographer.setPaused(true);
+			try {
+				for (int i = controllers.size() - 1; i >= 0; i--) {
+					if (!controllers.get(i).get().isDestroyed()) {
+						controllers.get(i).close();
+					}
+				}
+				controllers.clear();
+				created.clear();
+				settle();
+			} finally {
+				ShadowChoreographer.setPaused(paused);
 			}
 		}
-		controllers.clear();
-		created.clear();
+	}
+
+	/** Runs the main looper until no request of the xUtils stand-in is under way and all is still for 300 ms. */
+	private static void settle() {
+		ThreadPoolExecutor requests;
+		try {
+			java.lang.reflect.Field field = com.lidroid.xutils.HttpUtils.class.getDeclaredField("executor");
+			field.setAccessible(true);
+			requests = (ThreadPoolExecutor) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() - quietSince < 300) {
-			if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+			if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()
+					|| requests.getTaskCount() > requests.getCompletedTaskCount()) {
 				idle();
 				quietSince = System.currentTimeMillis();
 			}
@@ -169,7 +198,8 @@ public final class AppHost {
 		try {
 			while (!condition.call()) {
 				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("timed out waiting");
+					throw new AssertionError("timed out waiting; toast \"" + ShadowToast.getTextOfLatestToast() + "\"; "
+							+ (created.isEmpty() ? "no screen" : screen(created.get(created.size() - 1))));
 				}
 				Thread.sleep(10);
 				idle();

@@ -193,6 +193,11 @@ public class HostScreensJobsTest {
 		// BoundCardActivity (agent): bank, province, city, district, name, card number -> bind_card
 		Activity agentMain = AppHost.loginAgent();
 		final BoundCardActivity card = (BoundCardActivity) AppHost.launch(new Intent(agentMain, BoundCardActivity.class));
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing(); // "正在加载" until the bound card's answer fills the form
+			}
+		});
 		((EditText) card.findViewById(R.id.edit_account_name)).setText("");
 		card.findViewById(R.id.bt_submit).performClick();
 		assertEquals(card.getString(R.string.bank_account_name_empty), ShadowToast.getTextOfLatestToast());

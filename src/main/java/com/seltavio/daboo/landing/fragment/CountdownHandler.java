@@ -18,6 +18,10 @@ class CountdownHandler
     @Override
     public void handleMessage(Message msg)
     {
+        // A tick still queued when the fragment went away would start a new timer on it (onDestroy
+        // clears the counting flags), which runs on until 0 and then fails on getResources().
+        if (!fragment.isAdded())
+            return;
         switch (msg.what)
         {
             case 242:
