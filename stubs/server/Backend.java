@@ -192,6 +192,8 @@ class Backend {
 		case "/v2/agent/bind_router": return agentBindRouter(r);
 		// the agent page WebPageActivity loads
 		case "/agent/index": return agentPage();
+		// the help page QuestionActivity loads
+		case "/assets/ym_question/index.html": return helpPage();
 		default:
 			return Reply.json(404, "{\"Code\":\"404\",\"Message\":\"no such path: " + r.path + "\"}");
 		}
@@ -807,7 +809,7 @@ class Backend {
 		d.put("Latitude", b.getString("Latitude"));
 		String loc = locate(b.getString("Province"), b.getString("City"), b.getString("Area"));
 		d.put("LocationID", loc);
-		d.put("LocationStr", locationText(loc));
+		d.put("LocationStr", b.getString("Province") + "-" + b.getString("City") + "-" + b.getString("Area"));
 		d.put("Contact", b.getString("Contact"));
 		d.put("Tel", b.getString("Tel"));
 		d.put("ReferMobile", b.getString("ReferMobile"));
@@ -1858,6 +1860,12 @@ class Backend {
 				+ "agentPageLogin.login(x.responseText);return false;\">"
 				+ "<input name=\"m\" placeholder=\"手机号\"><input name=\"p\" type=\"password\" placeholder=\"密码\">"
 				+ "<button>登录</button></form></body></html>";
+		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private Reply helpPage() {
+		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
+				+ "<h3>常见问题</h3><p>登录、商户、云碟和提现的问题请联系您的上级或客服。</p></body></html>";
 		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 

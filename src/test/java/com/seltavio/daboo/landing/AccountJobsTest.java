@@ -32,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
@@ -91,8 +93,13 @@ public class AccountJobsTest {
 		Activity main = AppHost.loginStaff();
 		assertTrue(AppHost.screen(main), AppHost.screen(main).contains("[王建国 13800000001]"));
 		assertTrue(prefs().getString("Authorization", "").startsWith("bearer "));
-		// a later start: the app's first screen starts the session, which logs in again
-		Session.initSession(RuntimeEnvironment.getApplication());
+		// every screen closed and the app started again in the same process: the first counted
+		// screen starts the session, which logs in again (the login screen is not counted)
+		AppHost.closeAll();
+		Session.getInstance(null).isLogin = false;
+		launcher();
+		AppHost.idleFor(2000);
+		assertEquals("NMainActivity", AppHost.next().getClass().getSimpleName());
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return Session.getInstance(null).isLogin();
@@ -220,7 +227,7 @@ public class AccountJobsTest {
 
 	/** J8: the settings rows: account, about, help page, feedback, update check; offline shows a toast. */
 	@Test
-	public void settingsRows() {
+	public void settingsRows() throws Exception {
 		Activity main = AppHost.loginStaff();
 		Activity account = settingsRow(main, R.id.account);
 		assertTrue(AppHost.screen(account), AppHost.screen(account).contains("[13800000001]"));
@@ -229,8 +236,11 @@ public class AccountJobsTest {
 		assertTrue(AppHost.screen(about), AppHost.screen(about).contains("[当前版本：V"));
 		assertNotNull(((ImageView) about.findViewById(R.id.downLoadCodeImg)).getDrawable());
 		Activity question = settingsRow(main, R.id.question);
-		assertEquals("http://help.example/assets/ym_question/index.html",
-				Shadows.shadowOf((WebView) question.findViewById(R.id.question_web_view)).getLastLoadedUrl());
+		// the page the help screen's WebView was given is served
+		HttpURLConnection help = (HttpURLConnection) new URL(
+				Shadows.shadowOf((WebView) question.findViewById(R.id.question_web_view)).getLastLoadedUrl()).openConnection();
+		assertEquals(200, help.getResponseCode());
+		assertTrue(help.getContentType(), help.getContentType().startsWith("text/html"));
 		main.findViewById(R.id.feedback).performClick();
 		assertNull(AppHost.next());
 		main.findViewById(R.id.checkupdate).performClick();

@@ -52,7 +52,7 @@ public class AgentJobsTest {
 		AppHost.closeAll();
 	}
 
-	/** J20: router and shop lists, their menus and paging, details, adding a business. */
+	/** J20: router and shop lists, their menus and paging, details, adding a business, an empty router list. */
 	@Test
 	public void j20RouterAndShopLists() {
 		Activity main = AppHost.loginAgent();
@@ -103,6 +103,10 @@ public class AgentJobsTest {
 		((TextView) add.findViewById(R.id.businessAccountAdd)).setText(String.format("137%08d", System.nanoTime() % 100000000L));
 		add.findViewById(R.id.businessAccountNextBtn).performClick();
 		untilShown(add, "商户照片");
+
+		// an agent who has no routers: the router tab says so
+		AppHost.closeAll();
+		untilShown(AppHost.loginAgent("agent02"), "暂无云碟");
 	}
 
 	/** J21: binding a router by a typed MAC and by a scanned one. */

@@ -275,7 +275,11 @@ public final class AppHost {
 
 	/** Agent login through the app's own screens (launcher, choice, login); returns MainActivityNew. */
 	public static Activity loginAgent() {
-		return login(R.id.choose_account_button_2, R.id.edit_user_name, "agent01", R.id.edit_pass_word, "123456",
+		return loginAgent("agent01");
+	}
+
+	public static Activity loginAgent(String name) {
+		return login(R.id.choose_account_button_2, R.id.edit_user_name, name, R.id.edit_pass_word, "123456",
 				R.id.but_login, "MainActivityNew");
 	}
 

@@ -133,10 +133,21 @@ public class BusinessEditJobsTest {
 		// a photo from the camera, which needs the storage card
 		assertEquals("无法使用相机，请检查存储卡", toastOf(pickPhoto(add), R.id.btnCamera));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		pickPhoto(add).findViewById(R.id.btnCamera).performClick();
-		ShadowActivity.IntentForResult camera = Shadows.shadowOf(add).getNextStartedActivityForResult();
-		jpeg(new File(((Uri) camera.intent.getParcelableExtra("output")).getPath()));
-		Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		for (int photos = 1; photos <= 2; photos++) {
+			pickPhoto(add).findViewById(R.id.btnCamera).performClick();
+			ShadowActivity.IntentForResult camera = Shadows.shadowOf(add).getNextStartedActivityForResult();
+			jpeg(new File(((Uri) camera.intent.getParcelableExtra("output")).getPath()));
+			Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		}
+		// tapping a photo asks before deleting it: 取消 keeps it, 确定 removes it
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.imageGrid);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals("确认删除该图片？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+		assertEquals(3, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+		assertEquals(2, grid.getAdapter().getCount());
 
 		assertEquals("提交成功", toastOf(add, R.id.btnSubmit));
 		assertTrue(add.isFinishing());
@@ -190,6 +201,9 @@ public class BusinessEditJobsTest {
 		assertTrue(edit.isFinishing());
 		shows(detail, "赵六");
 		assertEquals("赵六", business(account).getString("Contact"));
+		// the region the form read from the business is sent back as it was
+		assertEquals("北京市/北京市/海淀区", business(account).getString("Province") + "/"
+				+ business(account).getString("City") + "/" + business(account).getString("Area"));
 	}
 
 	@Test
@@ -301,7 +315,9 @@ public class BusinessEditJobsTest {
 				"mobilephone=" + staff + "&password=123456")).getJSONObject("data").getString("authCode");
 		post("http://api.example/api/BusinessInfo/Create_V2", token, "BusinessAccount=" + account + "&BusinessName="
 				+ URLEncoder.encode(name, "UTF-8") + "&CategoryID=1&Longitude=116.4612&Latitude=39.9087&Address=88"
-				+ "&Contact=c&Tel=1&ReferMobile=&FrontImage=" + frontImage + "&TrimImage=&JWDAddress=j&Province=p&City=c&Area=a");
+				+ "&Contact=c&Tel=1&ReferMobile=&FrontImage=" + frontImage + "&TrimImage=&JWDAddress=j&Province="
+				+ URLEncoder.encode("北京市", "UTF-8") + "&City=" + URLEncoder.encode("北京市", "UTF-8") + "&Area="
+				+ URLEncoder.encode("海淀区", "UTF-8"));
 	}
 
 	private static String post(String url, String token, String body) throws Exception {

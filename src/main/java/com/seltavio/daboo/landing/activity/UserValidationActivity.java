@@ -211,8 +211,8 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		this.setNotCountedInApp();
+		super.onCreate(savedInstanceState);
 		sessionPrefs = getSharedPreferences("sessionAuto", 0);
 		setContentView(R.layout.login_registered);// 登录界面的框架布局
 		init();// init() 创建loginFragment verificationFragment ..

@@ -247,11 +247,11 @@ public class BusinessEditFragment extends BaseFragment implements
 		((TextView) window.findViewById(R.id.titleTv)).setText("确认删除该图片？");
 		Button btnSure = ((Button) window.findViewById(R.id.btnSure));
 		btnSure.setText(R.string.txt_sure);
-		btnSure.setOnClickListener(new DismissDialogListener(this, dialog));
+		btnSure.setOnClickListener(new DialogChoiceListener(this, dialog, position));
 		Button btnCancel = (Button) window.findViewById(R.id.btnCancel);
 		btnCancel.setText(R.string.cancel);
 		btnCancel
-				.setOnClickListener(new DialogChoiceListener(this, dialog, position));
+				.setOnClickListener(new DismissDialogListener(this, dialog));
 	}
 
 	void postUpdate(RequestParams params) {
