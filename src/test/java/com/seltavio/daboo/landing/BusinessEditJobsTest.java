@@ -200,10 +200,11 @@ public class BusinessEditJobsTest {
 		assertEquals("提交成功", toastOf(edit, R.id.btnSubmit));
 		assertTrue(edit.isFinishing());
 		shows(detail, "赵六");
-		assertEquals("赵六", business(account).getString("Contact"));
+		JSONObject edited = business(account);
+		assertEquals("赵六", edited.getString("Contact"));
 		// the region the form read from the business is sent back as it was
-		assertEquals("北京市/北京市/海淀区", business(account).getString("Province") + "/"
-				+ business(account).getString("City") + "/" + business(account).getString("Area"));
+		assertEquals("北京市/北京市/海淀区",
+				edited.getString("Province") + "/" + edited.getString("City") + "/" + edited.getString("Area"));
 	}
 
 	@Test
