@@ -341,8 +341,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_place_baidu_map);
 		initTitleBar();
-		initViews();
 		readArguments();
+		initViews();
 		initMap();
 		initGeoCoder();
 		initLocation();
