@@ -86,6 +86,8 @@ class BusinessDetailCallback extends RequestCallBack<String> {
             } else {
                 detail.toast(R.string.tip_business_detail_empty);
             }
+        } else if (response == null) {
+            detail.toast(R.string.tip_network_error);
         } else if (response.getStatus().getCode().equals("-2")||response.getStatus().getCode().equals("-3")) {
             // 用户未登录
             detail.toast(response.getStatus().getMeassage());
