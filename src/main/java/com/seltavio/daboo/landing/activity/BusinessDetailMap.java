@@ -107,8 +107,8 @@ public class BusinessDetailMap extends BaseActivity implements View.OnClickListe
 	public static double[] convertCoordinate(double lat, double lon) {
 		double x = lon - 0.0065;
 		double y = lat - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI * 3000.0 / 180.0);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI * 3000.0 / 180.0);
 		double gd_lon = z * Math.cos(theta);
 		double gg_lat = z * Math.sin(theta);
 		return new double[] { gg_lat, gd_lon };
@@ -249,5 +249,28 @@ public class BusinessDetailMap extends BaseActivity implements View.OnClickListe
 		bindViews();
 		initMap();
 		startLocation();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		locating = false;
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 }
