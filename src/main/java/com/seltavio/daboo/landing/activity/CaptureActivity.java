@@ -84,8 +84,10 @@ public class CaptureActivity extends BaseActivity {
 			setCropHeight(cropHeight);
 			setCameraOpened(true);
 		} catch (IOException ioe) {
+			toast("相机打开失败");
 			return;
 		} catch (RuntimeException e) {
+			toast("相机打开失败");
 			return;
 		}
 		if (handler == null) {
@@ -118,6 +120,9 @@ public class CaptureActivity extends BaseActivity {
 	private void initView() {
 		CameraManager.init(getApplicationContext());
 		cameraReady = false;
+		if (inactivityTimer != null) {
+			inactivityTimer.shutdown();
+		}
 		inactivityTimer = new InactivityTimer(CaptureActivity.this);
 
 		initScanAnimation();
@@ -313,6 +318,10 @@ public class CaptureActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
