@@ -54,6 +54,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	private int initialPage = 1;
 	int pageIndex = initialPage;
 	int pageSize = 20;
+	private String currentContent = "";
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	private AdapterView.OnItemClickListener itemClickListener = new EmployeeItemClickListener(this);
@@ -78,6 +79,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			loadData(HttpMethod.GET, "http://server.example/api/EmployeeInfoV2/GetChildUserList", params,
 					new SearchResultCallback(this));
+		} else {
+			toast(R.string.network_error);
+			progressBar.setVisibility(View.GONE);
 		}
 	}
 	
@@ -229,6 +233,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 		params.addHeader("token", application.getToken());
 		pageIndex = 1;
 		params.addQueryStringParameter("EmpID", application.getUserInfo().getEmpID());//登录用户ID
+		currentContent = searchContent;
 		params.addQueryStringParameter("Content", searchContent);//搜索内容
 		params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));//页数
 		params.addQueryStringParameter("pageSize", String.valueOf(pageSize));//条数
@@ -281,6 +286,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 			params.addHeader("token", application.getToken());
 			pageIndex = 1;
 			params.addQueryStringParameter("EmpID", application.getUserInfo().getEmpID());//登录用户ID
+			currentContent = "";
 			params.addQueryStringParameter("Content", "");//搜索内容
 			params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));//页数
 			params.addQueryStringParameter("pageSize", String.valueOf(pageSize));//条数
@@ -301,6 +307,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 			pageIndex++;
 			params.addHeader("token", application.getToken());
 			params.addQueryStringParameter("EmpID", application.getUserInfo().getEmpID());//登录用户ID
+			params.addQueryStringParameter("Content", currentContent);//搜索内容
 			params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));//页数
 			params.addQueryStringParameter("pageSize", String.valueOf(pageSize));//条数
 			
