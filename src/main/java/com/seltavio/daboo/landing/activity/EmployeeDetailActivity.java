@@ -86,6 +86,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 
 	@Override
 	protected void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 	}
 
@@ -207,6 +208,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			loadData(HttpMethod.GET, "http://api.example/api/EmployeeInfoV2/GetFullChildUserList", params, new TurnListCallback(this));
 		} else {
+			dismissDialog();
 			toast(R.string.network_unavailable);
 		}
 	}		
