@@ -25,7 +25,7 @@ class FeedBackSubmitCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.dismissDialog();
         SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result, SaveSuccessEntity.class);
-        if (entity.getStatus().getCode().equals("1")) {
+        if (entity != null && entity.getStatus().getCode().equals("1")) {
             activity.toast(activity.context.getResources().getString(2131361985));
             activity.finish();
         } else {
