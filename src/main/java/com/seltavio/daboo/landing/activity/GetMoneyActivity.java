@@ -197,7 +197,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                             toast("请输入大于0的金额");
                         } else if (money > Double.valueOf(maxWithdraw)) {
                             toast("提现金额超出本次可提现金额");
-                        } else if (money <= Double.valueOf(minWithdraw)) {
+                        } else if (money < Double.valueOf(minWithdraw)) {
                             toast("提现金额未达到最低提现金额");
                         } else {
                             showLoading("正在提交...");
