@@ -53,6 +53,7 @@ public class ProxyAccountActivity extends BaseActivity implements OnClickListene
 	}
 
 	final void showProxyAccountFragment() {
+		titleView.setTitle(getString(R.string.proxy_account));
 		proxyAccountFragment = (AccountFragment) fragmentManager.findFragmentByTag("ProxyAccountFragment");
 		if (proxyAccountFragment == null)
 			proxyAccountFragment = new AccountFragment(this);
