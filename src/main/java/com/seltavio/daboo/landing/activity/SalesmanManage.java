@@ -92,6 +92,8 @@ public class SalesmanManage extends BaseActivity implements OnRefreshListener<Li
 		noticeView.setVisibility(View.VISIBLE);
 		refreshList.onPullDownRefreshComplete();
 
+		salesmen.clear();
+		adapter.notifyDataSetChanged();
 		if (data.size() == 0) {
 			noticeView.showEmptyNotice();
 			refreshList.setScrollLoadEnabled(false);
