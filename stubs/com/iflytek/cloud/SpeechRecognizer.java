@@ -3,6 +3,7 @@
  * service. startListening "hears" the text of the system property stub.speech.text: on the main
  * thread the listener gets onBeginOfSpeech, then onResult with that text as ws[].cw[].w JSON
  * (isLast true), then onEndOfSpeech; with no text set it gets onBeginOfSpeech, then onError.
+ * cancel and destroy drop the callbacks still to come.
  */
 package com.iflytek.cloud;
 
@@ -15,6 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SpeechRecognizer {
+	private int session;
+
 	public static SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
 		if (listener != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -32,16 +35,20 @@ public class SpeechRecognizer {
 
 	public void startListening(final RecognizerListener listener) {
 		final String text = System.getProperty("stub.speech.text");
+		final int listening = ++session;
 		Handler main = new Handler(Looper.getMainLooper());
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onBeginOfSpeech();
+				if (listening == session)
+					listener.onBeginOfSpeech();
 			}
 		});
 		main.post(new Runnable() {
 			@Override
 			public void run() {
+				if (listening != session)
+					return;
 				if (text == null || text.length() == 0) {
 					listener.onError(new SpeechError("no speech heard"));
 					return;
@@ -53,6 +60,14 @@ public class SpeechRecognizer {
 	}
 
 	public void stopListening() {
+	}
+
+	public void cancel() {
+		session++;
+	}
+
+	public void destroy() {
+		session++;
 	}
 
 	private static String toJson(String text) {

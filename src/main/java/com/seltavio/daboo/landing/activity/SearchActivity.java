@@ -246,6 +246,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		if (locationClient != null) {
 			locationClient.stop();
 		}
+		if (speechRecognizer != null) {
+			speechRecognizer.destroy();
+		}
 	}
 	@Override
 	protected void onStop() {
