@@ -16,7 +16,8 @@ class SearchActivityKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+		if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			String keyword = activity.searchInput.getText().toString().trim();
 			if (!TextUtils.isEmpty(keyword)) {
 				if (!TextUtils.isEmpty(activity.city)) {
