@@ -139,14 +139,13 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 	}
 
 	void loadOperationList(RequestParams params) {
-		// Here the spinner and button state change before the network check, so they change even
-		// when offline.
-		progressBar.setVisibility(View.VISIBLE);
-
-		resultList.setVisibility(View.GONE);
-		emptyView.setVisibility(View.GONE);
-		searchButton.setClickable(false);
+		// Offline, only a toast is shown and the screen is left as it was.
 		if (NetworkUtils.isNetworkAvailable(context)) {
+			progressBar.setVisibility(View.VISIBLE);
+
+			resultList.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
+			searchButton.setClickable(false);
 			// Uses loadDataNoCache, unlike the expand search, which goes through loadData.
 			loadDataNoCache(HttpMethod.GET,
 					"https://service.example/api/BusinessInfo/GetOperationEmpIDAll",
@@ -239,5 +238,13 @@ public class SearchContantAcitvity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+	@Override
+	protected void onDestroy() {
+		if (speechRecognizer != null) {
+			speechRecognizer.cancel();
+			speechRecognizer.destroy();
+		}
+		super.onDestroy();
 	}
 }
