@@ -15,7 +15,8 @@ class SearchKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         //键盘上的搜索键和回车键
-        if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+        if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             String searchWord = activity.searchInput.getText().toString().trim();
             if (!TextUtils.isEmpty(searchWord)) {
                 //执行搜索
