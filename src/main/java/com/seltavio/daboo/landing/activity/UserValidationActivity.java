@@ -96,6 +96,11 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) {
 			transaction.hide(currentFragment);
+		} else {
+			Fragment other = fragmentManager.findFragmentByTag("LoginFragmentTag"
+					.equals(targetTag) ? "VerificationPNFragmentTag" : "LoginFragmentTag");
+			if (other != null && other != target)
+				transaction.hide(other);
 		}
 
 		if (target.isAdded())
