@@ -31,9 +31,11 @@ class YunDieDetailHistoryRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.dismissProgress();
         RouterDetailBean detail = (RouterDetailBean) JsonParser.parseObject(responseInfo.result, RouterDetailBean.class);
-        if (detail != null) {
-            detail.setMac(this.mac);
+        if (detail == null) {
+            this.activity.toast("无法获取云碟信息");
+            return;
         }
+        detail.setMac(this.mac);
         Status status = detail.getStatus();
         // Code "0" is success. rstatus "3" and "4" only show messages, and a null rstatus shows
         // nothing. Any other value opens the detail and records it.
