@@ -154,7 +154,7 @@ public class BindAdapter extends BaseAdapter {
             }
                   
             // The running status is a separate field. "正常" is shown as normal, and any other
-            // non-empty value as abnormal. A null or empty status skips the block.
+            // non-empty value as abnormal. A null or empty status clears the text.
             statusValue = bbBean.getStatus();
             if( !TextUtils.isEmpty(statusValue) ){
             	if( statusValue.equals("正常") ){
@@ -164,6 +164,8 @@ public class BindAdapter extends BaseAdapter {
             		itemHolder.statusText.setTextColor( context.getResources().getColor( R.color.four));
             		itemHolder.statusText.setText("运行异常");
             	}
+            }else{
+            	itemHolder.statusText.setText("");
             }
         }
         return convertView;
