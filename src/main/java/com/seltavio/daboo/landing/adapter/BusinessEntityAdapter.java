@@ -72,14 +72,18 @@ public class BusinessEntityAdapter extends BaseAdapter {
 					holder.checkIcon.setImageResource( R.drawable.translucent_1x1 );
 				}
 				
-				// A null name or address skips setText, leaving whatever text the view already
-				// had.
+				// A null name or address clears the text, so a recycled row never keeps stale
+				// text.
 				if(entiy.getBusinessName() != null){
 					holder.nameText.setText( entiy.getBusinessName() );
+				}else{
+					holder.nameText.setText( "" );
 				}
 				
 				if(entiy.getAddress() != null){
 					holder.addressText.setText( entiy.getAddress() );
+				}else{
+					holder.addressText.setText( "" );
 				}
 	                
 			}
