@@ -83,8 +83,9 @@ public class ProxyBalanceAdapter extends BaseAdapter {
 		if (balance != null) {
 
 			// A null type is treated as empty, which matches no branch below and leaves the label
-			// as it was.
+			// empty.
 			String type = (balance.getType() == null ? "" : balance.getType());
+			itemHolder.typeText.setText("");
 			// Type "2" is labelled a withdrawal. Type "0" is labelled equity or income, depending
 			// on source.
 			if (type.equals("2")) {
