@@ -115,6 +115,7 @@ public class RouterAdapter extends BaseAdapter {
 		if (bean != null) {
 			// Each mode sets the name and address colors itself, because rows are recycled across
 			// mode changes.
+			holder.distanceView.setText("");
 			if (detailed) {
 				String name = bean.getBname();
 				if (TextUtils.isEmpty(name)) {
