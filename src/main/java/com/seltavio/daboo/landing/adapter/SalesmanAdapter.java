@@ -83,8 +83,7 @@ public class SalesmanAdapter extends BaseAdapter implements Filterable {
 			Salesman salesman = salesmen.get(position);
 			String level = salesman.getEmpLevel();
 			// Level "2" shows the salesman label in red. "3" and any other non-empty level show
-			// the installer label in gray. An empty level, name or phone leaves that view
-			// unchanged.
+			// the installer label in gray. An empty level, name or phone clears that view.
 			if (!TextUtils.isEmpty(level)) {
 				if (level.equals("2")) {
 					holder.levelView.setText(R.string.salesman);
@@ -96,15 +95,21 @@ public class SalesmanAdapter extends BaseAdapter implements Filterable {
 					holder.levelView.setText(R.string.installer);
 					holder.levelView.setTextColor(context.getResources().getColor(R.color.light_gray));
 				}
+			} else {
+				holder.levelView.setText("");
 			}
 			
 			String name = salesman.getEmpName();
 			if (!TextUtils.isEmpty(name)) {
 				holder.nameView.setText(name);
+			} else {
+				holder.nameView.setText("");
 			}
 			String phoneNumber = salesman.getMobilePhone();
 			if (!TextUtils.isEmpty(phoneNumber)) {
 				holder.phoneView.setText(phoneNumber);
+			} else {
+				holder.phoneView.setText("");
 			}
 		}
 		
