@@ -25,7 +25,7 @@ class BjStatusCallback extends RequestCallBack<String> {
 				BjBaseEntity.class);
 		String code = bjBaseEntity.getStatus().getCode();
 		// Success is "1" and passes the raw response string, not parsed data. "-1" sends what 2;
-		// "-2" and "-3" both send what -3. Any other code sends no message at all.
+		// "-2" and "-3" both send what -3. Any other code is reported as a failure (what 0).
 		if (code.equals("1")) {
 			handler.obtainMessage(1, 0, 0, info.result)
 					.sendToTarget();
@@ -37,6 +37,9 @@ class BjStatusCallback extends RequestCallBack<String> {
 					bjBaseEntity.getStatus().getMeassage()).sendToTarget();
 		} else if (code.equals("-3")) {
 			handler.obtainMessage(-3,
+					bjBaseEntity.getStatus().getMeassage()).sendToTarget();
+		} else {
+			handler.obtainMessage(0,
 					bjBaseEntity.getStatus().getMeassage()).sendToTarget();
 		}
 	}
