@@ -9,23 +9,21 @@ public class Places extends BaseBean {
     public static final Parcelable.Creator<Places> CREATOR = new BaseBean.Creator<Places>(Places.class);
     
     /**
-     * Builds a Places from a JSON object. org.json getString and getJSONObject throw when a key is
-     * missing. The empty catch swallows that and returns a partly filled bean, so every field
-     * after the first missing key stays null. Keys are read in this order: name, address,
-     * location, uid, street_id, telephone.
+     * Builds a Places from a JSON object. Each key is read on its own, so a missing key leaves only
+     * its own field null and the other fields are still filled. Keys are read in this order: name,
+     * address, location, uid, street_id, telephone.
      */
     public static Places create(JSONObject jsonObject) {
         Places bean = new Places();
         try {
-            bean.name = jsonObject.getString("name");
+            bean.name = jsonObject.optString("name", null);
             // The JSON key "address" is stored as vicinity.
-            bean.vicinity = jsonObject.getString("address");
-            bean.location = Location.create(jsonObject.getJSONObject("location"));
-            bean.uid = jsonObject.getString("uid");
-            bean.streetId = jsonObject.getString("street_id");
-            // A missing "telephone" throws before the assignment and leaves telephone null, but
-            // getTelephone still returns "".
-            bean.telephone = jsonObject.getString("telephone") == null ? "" : jsonObject.getString("telephone");
+            bean.vicinity = jsonObject.optString("address", null);
+            bean.location = jsonObject.optJSONObject("location") == null ? null : Location.create(jsonObject.optJSONObject("location"));
+            bean.uid = jsonObject.optString("uid", null);
+            bean.streetId = jsonObject.optString("street_id", null);
+            // A missing "telephone" leaves telephone null, and getTelephone returns "".
+            bean.telephone = jsonObject.optString("telephone", null);
         } catch (Exception e) {
         }
         return bean;
