@@ -40,6 +40,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	
 	//返回 我的代理帐号 和 代理权益帐号余额 
 	private void requestAccountData() {
+		if (user == null) {
+			return;
+		}
 		ApiClient.requestBusinessExist(handler, user.getUserId(),
 				application.getPreferences().getString("Authorization", ""),
 				NetworkUtils.getDeviceId(getActivity()));
@@ -93,6 +96,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		// Needs income from the extras. It passes the balance and the minimum and maximum
 		// withdrawal limits on to the next screen.
 		case R.id.con_get_money_item:
+			if (income == null) {
+				break;
+			}
 			Intent intent = new Intent(getActivity(),GetMoneyActivity.class);
 			intent.putExtra("myAccount", income.getMyaccount());
 			intent.putExtra("maxusing", income.getMaxusing());
