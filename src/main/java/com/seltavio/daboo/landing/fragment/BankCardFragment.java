@@ -65,7 +65,7 @@ public class BankCardFragment extends BaseFragment implements OnClickListener {
 		if (proxyUser != null) {
 			nameText.setText(proxyUser.getTruename() == null ? ""
 					: proxyUser.getTruename());
-			bankText.setText(proxyUser.getBankName() == null ? ""
+			bankText.setText(proxyUser.getBank() == null ? ""
 					: proxyUser.getBank());
 			String bankNO = proxyUser.getBankNO();
 			if (TextUtils.isEmpty(bankNO)) {
@@ -86,7 +86,12 @@ public class BankCardFragment extends BaseFragment implements OnClickListener {
 		switch (view.getId()) {
 		case R.id.layout_updatecard:// 修改银行卡信息
 			// "updateCard" is a key for PageCallback, not a class name.
-			callBack.changeView("updateCard");
+			if (callBack == null && getActivity() instanceof PageCallback) {
+				callBack = (PageCallback) getActivity();
+			}
+			if (callBack != null) {
+				callBack.changeView("updateCard");
+			}
 			break;
 		}
 	}
