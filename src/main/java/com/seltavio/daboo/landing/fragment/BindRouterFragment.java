@@ -77,7 +77,8 @@ public class BindRouterFragment extends BaseFragment implements View.OnClickList
                         } else {
                             mac = convertMac(mac);
                         }
-                    } else if (!isValidMac(mac)) {
+                    }
+                    if (!isValidMac(mac)) {
                         toast("请输入正确的Mac地址");
                         break;
                     }
