@@ -552,6 +552,8 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 				city = result.getAddressDetail().city;
 			}
 			application.setCity(city);
+			queryCondition.setCity(city);
+			cityText.setText(city);
 			// A null or failed result updates nothing and starts no refresh.
 			listContainer.doPullRefreshing(false, 500L);
 		}
@@ -569,6 +571,13 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 		// The client is only created and started on the locate path, so both checks are needed.
 		if (locationClient != null && locationClient.isStarted()) {
 			locationClient.stop();
+		}
+		if (locationClient != null && locationListener != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
 		}
 	}
 
