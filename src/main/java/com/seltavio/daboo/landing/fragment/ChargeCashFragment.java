@@ -192,9 +192,15 @@ public class ChargeCashFragment extends BaseFragment implements OnClickListener 
 				File ff = new File(url);
 				// Scaled to a fifth of the screen width, e.g. 1080 px gives 216. Any failure while
 				// reading, scaling or rotating shows the default drawable instead.
-				Bitmap scaledBitmap = NetworkUtils.scaleBitmap(
-						BitmapFactory.decodeStream(new FileInputStream(ff), null, new BitmapFactory.Options()),
-						(screenWidth / 5), true);
+				FileInputStream fis = new FileInputStream(ff);
+				Bitmap scaledBitmap;
+				try {
+					scaledBitmap = NetworkUtils.scaleBitmap(
+							BitmapFactory.decodeStream(fis, null, new BitmapFactory.Options()),
+							(screenWidth / 5), true);
+				} finally {
+					fis.close();
+				}
 				Bitmap bp = rotateBitmap(degree, scaledBitmap);
 				iv.setImageBitmap(bp);
 
