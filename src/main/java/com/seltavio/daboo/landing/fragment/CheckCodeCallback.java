@@ -53,6 +53,9 @@ class CheckCodeCallback
         {
             if (!data.isEmpty())
             {
+                if (fragment.getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(fragment.getActivity(),
                         EditPwdActivity.class);
                 UserValidationActivity activity = (UserValidationActivity) fragment
