@@ -26,6 +26,9 @@ class FeedBackListCallBack extends RequestCallBack<String> {
 		this.fragment.dismissDialog();
 		BaseFeedBackBean result = (BaseFeedBackBean) JsonParser.parseObject(responseInfo.result,
 				BaseFeedBackBean.class);
+		if (result == null) {
+			return;
+		}
 		Status status = result.getStatus();
 		if (result != null && status.getCode().equals("1")) {
 			this.fragment.feedBackList.clear();
