@@ -29,7 +29,8 @@ public class ItemPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// pages are not removed from the container
+		// the page view is removed from the container
+		container.removeView((View) object);
 	}
 
 	@Override
