@@ -42,6 +42,7 @@ public class PrinterScanFragment extends BaseFragment
   private ArrayAdapter<String> listAdapter = null;
   BluetoothDevice selectedDevice = null;
   private Handler handler = null;
+  Thread pollThread = null;
   /**
    * Loop flag for StatusPollThread. Clearing it ends the poller after its current sleep.
    */
@@ -157,7 +158,8 @@ public class PrinterScanFragment extends BaseFragment
 
     // Each start spawns a new poller, and onHiddenChanged starts another one when the fragment is
     // shown again.
-    new StatusPollThread(this).start();
+    this.pollThread = new StatusPollThread(this);
+    this.pollThread.start();
   }
   public void onClick(View paramView) {
     switch (paramView.getId()) {
@@ -206,12 +208,13 @@ public class PrinterScanFragment extends BaseFragment
   public void onHiddenChanged(boolean paramBoolean) {
     super.onHiddenChanged(paramBoolean);
     // Hiding stops polling. Showing again starts a fresh thread, since a finished Thread cannot be
-    // restarted.
+    // restarted; an older poller stops once it is no longer pollThread.
     if (paramBoolean) {
       this.running = false;
     } else {
       this.running = true;
-      new StatusPollThread(this).start();
+      this.pollThread = new StatusPollThread(this);
+      this.pollThread.start();
     }
   }
 

@@ -1,7 +1,8 @@
 package com.seltavio.daboo.landing.fragment;
 
 /**
- * Every 300 ms posts a status refresh to the UI thread through statusText, until running is false.
+ * Every 300 ms posts a status refresh to the UI thread through statusText, until running is false
+ * or the fragment has started a newer poller.
  * An interrupt only cuts a sleep short.
  */
 class StatusPollThread extends Thread
@@ -15,7 +16,7 @@ class StatusPollThread extends Thread
 
   public void run()
   {
-    while (this.fragment.running) {
+    while (this.fragment.running && this.fragment.pollThread == this) {
       try {
         Thread.sleep(300L);
       } catch (InterruptedException localInterruptedException) {
