@@ -23,6 +23,9 @@ import java.util.List;
 		@Override
 		public void handleMessage(Message msg) {
 			Log.i("AccountDetailFragment",msg.obj==null?"nothing":(String)msg.obj);
+			if (owner.getActivity() == null) {
+				return;
+			}
 			// 接收消息  			
 	        switch (msg.what) {  
 	        case 0:// 获取显示数据加载失败
@@ -66,6 +69,7 @@ import java.util.List;
 							if(list.size() > 0){
 								owner.balanceList.addAll(list);
 								owner.adapter.notifyDataSetChanged();
+								owner.pullList.setHasMoreData(list.size() >= owner.pageSize, 0);
 							}else{
 								owner.pullList.setHasMoreData(false, 0);
 							}
@@ -75,6 +79,7 @@ import java.util.List;
 							owner.balanceList.clear();
 							owner.adapter.notifyDataSetChanged();
 						}else{ // 底部
+							owner.pullList.setHasMoreData(false, 0);
 							owner.toast(owner.getActivity().getResources().getString(R.string.no_data_desc));	
 						}
 					}
