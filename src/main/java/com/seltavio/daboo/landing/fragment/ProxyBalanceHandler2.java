@@ -64,6 +64,7 @@ class ProxyBalanceHandler2 extends Handler {
 						if (list.size() > 0) {
 							fragment.balances.addAll(list);
 							fragment.adapter.notifyDataSetChanged();
+							fragment.refreshListView.setHasMoreData(list.size() >= fragment.pageSize, 0);
 						} else {
 							fragment.refreshListView.setHasMoreData(false, 0);
 						}
@@ -73,6 +74,7 @@ class ProxyBalanceHandler2 extends Handler {
 						fragment.balances.clear();
 						fragment.adapter.notifyDataSetChanged();
 					} else {
+						fragment.refreshListView.setHasMoreData(false, 0);
 						fragment.toast(fragment.getActivity().getResources()
 								.getString(R.string.all_loading));
 					}
