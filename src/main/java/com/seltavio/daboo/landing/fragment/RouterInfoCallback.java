@@ -41,11 +41,11 @@ class RouterInfoCallback extends RequestCallBack<String> {
           if (r != null && r.getStatus().getCode().equals("0")) {
         	  String q = r.getRstatus();
         	  
-        	  if (q.equals("3")) {
+        	  if ("3".equals(q)) {
         		  fragment.toast(fragment.getResources().getString(R.string.yundie_not_exist));
-        	  } else if (q.equals("4")) {
+        	  } else if ("4".equals(q)) {
         		  fragment.toast("您输入的云碟格式不正确");
-        	  } else {
+        	  } else if (q != null) {
         		  fragment.saveHistory(r);
         		  fragment.openDetail(r, mac);
         	  }
