@@ -27,6 +27,10 @@ class RouterListCallback2 extends RequestCallBack<String> {
         fragment.dismissProgress();
         BindBean bindBean = (BindBean) JsonParser.parseObject(responseInfo.result,
                 BindBean.class);
+        if (bindBean == null) {
+            fragment.toast(R.string.bind_list_loading_failed);
+            return;
+        }
         Status status = bindBean.getStatus();
         if ((bindBean != null) && (status.getCode().equals("1"))) {
             fragment.routers.clear();
