@@ -26,6 +26,7 @@ class SalesmanListCallback extends RequestCallBack<String>{
 		if(isRefresh){
 			owner.refreshListView.setScrollLoadEnabled(false);
 		}else{
+			owner.pageIndex--;
 			owner.toast(R.string.get_server_fail);
 		}
 	}
