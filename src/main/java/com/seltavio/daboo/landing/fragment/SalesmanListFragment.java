@@ -112,6 +112,7 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	final void replaceSalesmen(List<Salesman> salesmanList) {
 		if (salesmanList.size()==0) {
 			salesmen.clear();
+			salesmanAdapter.notifyDataSetChanged();
 			refreshListView.setScrollLoadEnabled(false);
 		} else {
 			updateRefreshTime();
@@ -206,6 +207,7 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 				Salesman s = salesmen.get(i);
 				s.setChecked(false);
 			}
+			selectedEmpId = "";
 			salesmanAdapter.notifyDataSetChanged();
 		}
 	}
