@@ -219,7 +219,8 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 			if ((!TextUtils.isEmpty(lastRequestedPhone))
 					&& (lastRequestedPhone.equals(phoneEdit.getText()
 							.toString().trim()))
-					&& (findPwdCounting)) {
+					&& ((((userType == 3842) || (userType == 3844)) && setPwdCounting)
+							|| ((userType == 3843) && findPwdCounting))) {
 				toast("60秒内只能获取一次验证码");
 				return;
 			}
