@@ -65,7 +65,7 @@ public class WebViewFragment extends BaseFragment {
 		// On hiding, it reloads url if the user navigated away, so the next show starts from url.
 		if(hidden)
 		{
-			if(!webView.getUrl().equals(url))
+			if(webView.getUrl() == null || !webView.getUrl().equals(url))
 			{
 				webView.loadUrl(url);
 			}
