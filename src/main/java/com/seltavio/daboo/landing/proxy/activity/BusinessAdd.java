@@ -351,6 +351,9 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 					application.hideKeyboard(titleView);
 					finish();
 				}
+			} else if (currentFragment == bigImageFragment)
+			{
+				showBusinessAdd();
 			}
 			return true;
 		}
