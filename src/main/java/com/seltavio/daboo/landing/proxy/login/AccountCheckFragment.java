@@ -55,7 +55,12 @@ public class AccountCheckFragment extends BaseFragment
       } else if (!NetworkUtils.isMobileNumber(str.trim())) {
         toast(2131362035);
       } else {
-        this.callback.requestData("checkAccount");
+        if (this.callback == null && getActivity() instanceof PageCallback) {
+          this.callback = (PageCallback) getActivity();
+        }
+        if (this.callback != null) {
+          this.callback.requestData("checkAccount");
+        }
       }
       break;
     }
