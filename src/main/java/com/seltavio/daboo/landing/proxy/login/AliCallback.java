@@ -29,11 +29,13 @@ class AliCallback extends RequestCallBack<String>
     BaseAliBean localBaseAliBean = (BaseAliBean)JsonParser.parseObject((String)paramResponseInfo.result, BaseAliBean.class);
     if (localBaseAliBean.getStatus().getCode().equals("-1"))
     {
+      this.owner.dismissLoadingDialog();
       this.owner.toast(localBaseAliBean.getStatus().getMeassage());
       return;
     }
     if (localBaseAliBean.getStatus().getCode().equals("-2"))
     {
+      this.owner.dismissLoadingDialog();
       this.owner.toast(localBaseAliBean.getStatus().getMeassage());
       return;
     }
