@@ -796,6 +796,11 @@ public class BusinessEditFragment extends BaseFragment implements
 		// Cleared before super so the next instance of this screen starts with no images.
 		BitmapUtils.imageEntities.clear();
 		BitmapUtils.imagePaths.clear();
+		if (speechRecognizer != null) {
+			speechRecognizer.cancel();
+			speechRecognizer.destroy();
+			speechRecognizer = null;
+		}
 		super.onDestroyView();
 	}
 
