@@ -43,6 +43,7 @@ public class BitmapUtils {
 		options.inSampleSize = (int)Math.pow(2, sampleSize);
 		options.inJustDecodeBounds = false;
 		bitmap = BitmapFactory.decodeStream(buffer, null, options);
+		buffer.close();
 		return bitmap;		
 	}
 
