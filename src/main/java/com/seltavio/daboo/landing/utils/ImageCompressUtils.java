@@ -87,7 +87,7 @@ public final class ImageCompressUtils {
 		options.inJustDecodeBounds = false;
 		// 缩放比,表示缩小到原来的1/be,即inSampleSize=4表示缩小为原来的1/4
 		int be = 1;
-		if (options.outWidth > options.outHeight && options.outWidth > 800f) {// 缩放比,用高或者宽其中较大的一个数据进行计算
+		if (options.outWidth >= options.outHeight && options.outWidth > 800f) {// 缩放比,用高或者宽其中较大的一个数据进行计算
 			be = (int) (options.outWidth / 800f);
 		} else if (options.outWidth < options.outHeight
 				&& options.outHeight > 1280f) {
