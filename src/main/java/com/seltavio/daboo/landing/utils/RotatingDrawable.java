@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -77,7 +78,7 @@ public class RotatingDrawable extends Drawable implements Runnable {
 	public void run() {
 		// Reposts itself 50 ms later, so once started it keeps repeating until setVisible(false)
 		// unschedules it.
-		scheduleSelf(this, System.currentTimeMillis() + 50);
+		scheduleSelf(this, SystemClock.uptimeMillis() + 50);
 	}
 
 	@Override
