@@ -273,6 +273,12 @@ public class AgentJobsTest {
 				return hint.equals(amount.getHint().toString());
 			}
 		});
+
+		// the minimum itself may be withdrawn
+		ShadowToast.reset();
+		amount.setText("100");
+		money.findViewById(R.id.submit).performClick();
+		untilToast("提现成功");
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -266,6 +266,8 @@ public class BusinessEditJobsTest {
 
 		type(bind, R.id.mac_address, "D4EE0700");
 		assertEquals("请输入正确的Mac地址", toastOf(bind, R.id.submit_mac_address));
+		type(bind, R.id.mac_address, "D4EE0700001Z");
+		assertEquals("请输入正确的Mac地址", toastOf(bind, R.id.submit_mac_address));
 		type(bind, R.id.mac_address, "D4EE07000011");
 		assertEquals("绑定成功", toastOf(bind, R.id.submit_mac_address));
 		shows(bind, "D4:EE:07:00:00:11");

@@ -185,6 +185,11 @@ public class RouterEmployeeJobsTest {
 			}
 		});
 		assertNotNull(AppHost.viewWithText(list, "13800000003"));
+		search.setText("");
+		int toasts = ShadowToast.shownToastCount();
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
 		// add: area through ProvinceChoose, role from the dialog; the mobile is required
 		((ViewGroup) list.findViewById(android.R.id.widget_frame)).getChildAt(0).performClick();
@@ -208,7 +213,7 @@ public class RouterEmployeeJobsTest {
 		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 		((TextView) add.findViewById(R.id.salesman_add_contact)).setText(mobile);
 		assertTrue(AppHost.screen(add), AppHost.screen(add).contains("[浙江省-杭州市] [权限] [业务员]"));
-		int toasts = ShadowToast.shownToastCount();
+		toasts = ShadowToast.shownToastCount();
 		add.findViewById(R.id.activity_add_staff_submit).performClick();
 		assertEquals("添加成功", toastAfter(toasts));
 		assertTrue(add.isFinishing());
