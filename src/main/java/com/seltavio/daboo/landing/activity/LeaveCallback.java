@@ -26,7 +26,7 @@ class LeaveCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.dismissDialog();
         SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result, SaveSuccessEntity.class);
-        if (entity.getStatus().getCode().equals("1")) {
+        if (entity != null && entity.getStatus().getCode().equals("1")) {
             activity.toast("\u79bb\u804c\u64cd\u4f5c\u6210\u529f");
             Intent intent = new Intent("com.daboo.landing.refreshEmployee");
             activity.sendBroadcast(intent);

@@ -41,6 +41,15 @@ class SalesmanListCallback extends RequestCallBack<String> {
         activity.refreshList.onPullUpRefreshComplete();
 
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
+        if (baseSalemanBean == null) {
+            if (loadMore) {
+                activity.noticeView.showErrorNotice();
+                activity.refreshList.setScrollLoadEnabled(false);
+            } else {
+                activity.toast(2131361910);
+            }
+            return;
+        }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {
             //从子账户总数
             activity.pageCount = Integer.parseInt(baseSalemanBean.getTotalCount());

@@ -38,6 +38,15 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg0) {
 		BaseSalemanBean baseSalemanBean = (BaseSalemanBean) JsonParser
 				.parseObject(arg0.result, BaseSalemanBean.class);
+		if (baseSalemanBean == null) {
+			if (refresh) {
+				owner.noticeView.showErrorNotice();
+				owner.refreshList.setScrollLoadEnabled(false);
+			} else {
+				owner.toast(R.string.load_fail);
+			}
+			return;
+		}
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {
 			// pageOffset holds the total count; parseInt throws on a non-numeric value.
 			owner.pageOffset = Integer.parseInt(baseSalemanBean.getTotalCount());

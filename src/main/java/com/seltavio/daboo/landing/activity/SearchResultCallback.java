@@ -36,6 +36,10 @@ class SearchResultCallback extends RequestCallBack<String> {
         }
         activity.progressBar.setVisibility(View.GONE);
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
+        if (baseSalemanBean == null) {
+            activity.toast(activity.getResources().getString(2131362093));
+            return;
+        }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {
             List<Salesman> list = baseSalemanBean.getData();
             activity.employees.clear();

@@ -27,6 +27,10 @@ class TurnCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.dismissDialog();
         SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result, SaveSuccessEntity.class);
+        if (entity == null) {
+            activity.toast("\u79fb\u4ea4\u5931\u8d25");
+            return;
+        }
         Status status = entity.getStatus();
         activity.toast(status.getMeassage());
         if (status.getCode().equals("1")) {

@@ -27,6 +27,10 @@ class TurnListCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.dismissDialog();
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
+        if (baseSalemanBean == null) {
+            activity.toast(2131361910);
+            return;
+        }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {
             List<Salesman> list = baseSalemanBean.getData();
             if (list.size() != 0) {

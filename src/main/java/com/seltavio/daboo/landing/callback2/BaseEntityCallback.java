@@ -27,6 +27,10 @@ class BaseEntityCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BaseEntity baseEntity = JsonParser.parseObject(info.result,
 				BaseEntity.class);
+		if (baseEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Only a status code of exactly "200" counts as success; arg1 and arg2 are both 2 in
 		// either branch.
 		if (baseEntity.getStatusCode().equals("200")) {

@@ -26,6 +26,10 @@ class BaseEntityDataCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BaseEntity baseEntity = JsonParser.parseObject(info.result,
 				BaseEntity.class);
+		if (baseEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// arg1 and arg2 are both 3 here, unlike the other BaseEntity callbacks that share what 1
 		// and 2. obj is the data on "200", the message otherwise.
 		if (baseEntity.getStatusCode().equals("200")) {

@@ -23,6 +23,10 @@ class BaseEntityMsgCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BaseEntity baseEntity = JsonParser.parseObject(info.result,
 				BaseEntity.class);
+		if (baseEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Same branching as BaseEntityCallback except that arg2 is 1 instead of 2, the only field
 		// that differs in the messages sent.
 		if (baseEntity.getStatusCode().equals("200")) {

@@ -23,6 +23,10 @@ class BaseEntityStateCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BaseEntity be = JsonParser.parseObject(info.result,
 				BaseEntity.class);
+		if (be == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Success needs status code "200" exactly. arg1 and arg2 are both 1 in either branch; obj
 		// is the data on success, the message otherwise.
 		if (be.getStatusCode().equals("200")) {

@@ -23,6 +23,10 @@ class BjDataCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BjBaseEntity bjBaseEntity = JsonParser.parseObject(info.result,
 				BjBaseEntity.class);
+		if (bjBaseEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Success here is "1" in the nested status, not "200"; what 1 carries the data, what 2 the
 		// status message. The constant-first equals tolerates a null code.
 		if ("1".equals(bjBaseEntity.getStatus().getCode())) {

@@ -23,6 +23,10 @@ class BjStatusCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BjBaseEntity bjBaseEntity = JsonParser.parseObject(info.result,
 				BjBaseEntity.class);
+		if (bjBaseEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		String code = bjBaseEntity.getStatus().getCode();
 		// Success is "1" and passes the raw response string, not parsed data. "-1" sends what 2;
 		// "-2" and "-3" both send what -3. Any other code is reported as a failure (what 0).

@@ -24,6 +24,10 @@ class BusinessEntityCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		BaseBusinessEntity entity = JsonParser.parseObject(info.result,
 				BaseBusinessEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		Status status = entity.getStatus();
 		if (status.getCode().equals("1")) {
 			// On "1" the whole parsed entity goes out as obj, not only its data; arg1 is 1 in

@@ -23,6 +23,10 @@ class NetCodeCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Only "200" counts as success and sends the data as what 1; any other code sends the
 		// server message as what 2. arg1 and arg2 are always 0.
 		if (entity.getCode().equals("200"))

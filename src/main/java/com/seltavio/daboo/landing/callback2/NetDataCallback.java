@@ -23,6 +23,10 @@ class NetDataCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// Unlike its siblings, both branches send the data field, never the message, so what 2
 		// carries whatever the server put in data.
 		if (entity.getCode().equals("200"))

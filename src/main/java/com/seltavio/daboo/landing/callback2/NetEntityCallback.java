@@ -23,6 +23,10 @@ class NetEntityCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		String code = entity.getCode();
 		// Only "200" is success, and it carries the message, not the data. Codes "1006", "1007"
 		// and "1009" go out as what 5; anything else as what 2.

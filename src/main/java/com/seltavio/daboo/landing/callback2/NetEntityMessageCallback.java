@@ -26,8 +26,12 @@ class NetEntityMessageCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// On "200" obj is the entity's data, on any other code its message; what is 1 or 2, and a
-		// failure sends 0 with the exception text.
+		// failure sends 0 with the exception text (an unreadable body sends 0 with no text).
 		if (entity.getCode().equals("200"))
 			handler.obtainMessage(1, 0, 0, entity.getData())
 					.sendToTarget();

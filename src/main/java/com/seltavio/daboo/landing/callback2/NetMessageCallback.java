@@ -23,6 +23,10 @@ class NetMessageCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		// A "200" code sends the data as what 1; other codes send the server message as what 2,
 		// with arg1 and arg2 fixed at 0.
 		if (entity.getCode().equals("200"))

@@ -23,6 +23,10 @@ class NetSimpleCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		NetBaseEntity entity = JsonParser.parseObject(info.result,
 				NetBaseEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		String code = entity.getCode();
 		// Only "200" is success; both branches send the server message, never the data, so the
 		// receiver tells them apart by what alone.

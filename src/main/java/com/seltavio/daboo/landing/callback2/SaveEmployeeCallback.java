@@ -24,8 +24,12 @@ class SaveEmployeeCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
 		SaveSuccessEntity saveSuccessEntity=JsonParser.parseObject(info.result, SaveSuccessEntity.class);
+		if (saveSuccessEntity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		Status status=saveSuccessEntity.getStatus();
-		// Logs the status message on every reply before branching.
+		// Logs the status message on every parsed reply before branching.
 		Log.i("createEmployee",  "entity == " + status.getMeassage());
 		// "1" is success; "-2" and "-3" share what -3; every other code, including "-1", falls to
 		// what 2. All branches carry the status message as obj.

@@ -23,6 +23,10 @@ class SaveSuccessCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		SaveSuccessEntity entity = JsonParser.parseObject(info.result,
 				SaveSuccessEntity.class);
+		if (entity == null) {
+			handler.obtainMessage(0).sendToTarget();
+			return;
+		}
 		String code = entity.getStatus().getCode();
 		// Codes map to what values: "-8" to -8, "-7" to -7 with arg1 1, "-1" to 1 as success, "-2"
 		// and "-3" to 4, anything else to 2. Only the first three carry data; the rest carry the

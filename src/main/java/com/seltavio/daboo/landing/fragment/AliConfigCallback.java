@@ -32,6 +32,12 @@ class AliConfigCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseAliBean baseBean = (BaseAliBean) JsonParser.parseObject(responseInfo.result, BaseAliBean.class);
+		if (baseBean == null) {
+			this.chargeFragment.dismissLoading();
+			this.chargeFragment.toast(this.chargeFragment.getActivity().getResources()
+					.getString(R.string.msg_oss_error));
+			return;
+		}
 		String code = baseBean.getStatus().getCode();
 		// Status "1" configures the OSS client with the returned keys, then uploads this path
 		// under the server-given key.

@@ -37,6 +37,15 @@ class HeartListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		RouterHeartBean r = (RouterHeartBean) JsonParser.parseObject(response.result, RouterHeartBean.class);
+		if (r == null) {
+			if (fragment.currentPage == 0) {
+				fragment.changeView(0);
+			} else {
+				fragment.pullList.onPullUpRefreshComplete();
+				fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_get_fail));
+			}
+			return;
+		}
 		  Status status = r.getStatus();
 		  List<RouterHeart> list = r.getList();
 	      

@@ -26,7 +26,7 @@ class RoleUpdateCallback extends RequestCallBack<String>{
 	public void onSuccess(ResponseInfo<String> info) {
 		owner.dismissDialog();
 		SaveSuccessEntity baseSalemanBean = JsonParser.parseObject(info.result,SaveSuccessEntity.class);
-		if(baseSalemanBean.getStatus().getCode().equals("1")){
+		if(baseSalemanBean != null && baseSalemanBean.getStatus().getCode().equals("1")){
 			owner.levelItem.setTag(level);
 			if(level.equals("2")){
 				owner.levelItem.setRightText(R.string.employee_admin_flag);

@@ -39,6 +39,15 @@ class RouterAuthCallback extends RequestCallBack<String> {
 	@Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
     	RouterAuthBean obj = (RouterAuthBean) JsonParser.parseObject(responseInfo.result, RouterAuthBean.class);
+        if (obj == null) {
+            if (fragment.currentPage == 0) {
+                fragment.changeView(0);
+            } else {
+                fragment.pullList.onPullUpRefreshComplete();
+                fragment.toast(fragment.application.getResources().getString(R.string.network_error));
+            }
+            return;
+        }
     	Status status = obj.getStatus();
     	List<RouterAuth> list = obj.getList();
 

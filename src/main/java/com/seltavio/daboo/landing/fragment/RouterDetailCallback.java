@@ -27,6 +27,11 @@ class RouterDetailCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		RouterDetailBean b = (RouterDetailBean) JsonParser
 				.parseObject(response.result, RouterDetailBean.class);
+		if (b == null) {
+			fragment.dismissDialog();
+			fragment.toast(R.string.network_error);
+			return;
+		}
 		Status s = b.getStatus();
 		String rstatus = b.getRstatus();
 		fragment.dismissDialog();

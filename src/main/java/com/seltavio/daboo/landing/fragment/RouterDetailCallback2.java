@@ -28,6 +28,10 @@ class RouterDetailCallback2 extends RequestCallBack<String> {
         fragment.dismissProgress();
         RouterDetailBean detailBean = (RouterDetailBean) JsonParser.parseObject(responseInfo.result,
                 RouterDetailBean.class);
+        if (detailBean == null) {
+            fragment.toast(R.string.ok_bad_network);
+            return;
+        }
         Status status = detailBean.getStatus();
         String rstatus = detailBean.getRstatus();
         if (rstatus != null)

@@ -36,6 +36,15 @@ class SalesmanListCallback extends RequestCallBack<String>{
 		owner.refreshListView.onPullDownRefreshComplete();
 		owner.refreshListView.onPullUpRefreshComplete();
 		BaseSalemanBean baseSalemanBean = JsonParser.parseObject(info.result, BaseSalemanBean.class);
+		if (baseSalemanBean == null) {
+			if(isRefresh){
+				owner.refreshListView.setScrollLoadEnabled(false);
+			}else{
+				owner.pageIndex--;
+				owner.toast(R.string.get_server_fail);
+			}
+			return;
+		}
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {
 			owner.totalCount = Integer.parseInt(baseSalemanBean.getTotalCount());
 			List<Salesman> salesman = baseSalemanBean.getData();

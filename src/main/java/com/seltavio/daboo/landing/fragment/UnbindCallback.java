@@ -27,6 +27,10 @@ class UnbindCallback extends RequestCallBack<String> {
         fragment.dismissProgress();
         SaveSuccessEntity entity = (SaveSuccessEntity) JsonParser.parseObject(responseInfo.result,
                 SaveSuccessEntity.class);
+        if (entity == null) {
+            fragment.toast(R.string.bind_list_loading_failed);
+            return;
+        }
         if (entity.getStatus().getCode().equals("1")) {
             fragment.toast(R.string.bind_success_tips);
             fragment.removeRouter(rmac);

@@ -27,6 +27,12 @@ class AliCallback extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
     BaseAliBean localBaseAliBean = (BaseAliBean)JsonParser.parseObject((String)paramResponseInfo.result, BaseAliBean.class);
+    if (localBaseAliBean == null)
+    {
+      this.owner.dismissLoadingDialog();
+      this.owner.toast(2131362093);
+      return;
+    }
     if (localBaseAliBean.getStatus().getCode().equals("-1"))
     {
       this.owner.dismissLoadingDialog();

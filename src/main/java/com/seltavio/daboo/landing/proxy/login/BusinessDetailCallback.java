@@ -26,6 +26,11 @@ class BusinessDetailCallback extends RequestCallBack<String>
     this.owner.progressBar.setVisibility(8);
     this.owner.mobileEdit.setEnabled(true);
     BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
+    if (localBusinessDetailBean == null)
+    {
+      this.owner.toast(2131362093);
+      return;
+    }
     if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))
     {
       this.owner.loginFail(this.owner.getActivity(), null);

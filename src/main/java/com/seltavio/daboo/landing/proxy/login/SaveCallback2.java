@@ -29,6 +29,11 @@ class SaveCallback2 extends RequestCallBack<String>
     this.owner.setSubmitEnabled(false);
     this.owner.dismissLoadingDialog();
     SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
+    if (localSaveSuccessEntity == null)
+    {
+      this.owner.toast(2131361909);
+      return;
+    }
     String str = localSaveSuccessEntity.getStatus().getCode();
     if (str.equals("1"))
     {
