@@ -16,7 +16,8 @@ class SearchContactKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+		if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.searchInput.clearFocus();
 			String query = activity.searchInput.getText().toString().trim();
 			if (!TextUtils.isEmpty(query)) {
