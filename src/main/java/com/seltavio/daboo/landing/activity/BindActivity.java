@@ -320,6 +320,13 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if (currentFragment != null) {
 			fragmentTransaction.hide(currentFragment);
+		} else {
+			for (String restoredTag : new String[]{"bindListFragment", "bindAddFragment", "ChargeCashFragment"}) {
+				Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
+				if (restored != null && restored != visibleFragment) {
+					fragmentTransaction.hide(restored);
+				}
+			}
 		}
 		
 		if (visibleFragment.isAdded()) {

@@ -77,6 +77,12 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
             fragmentTransaction.hide(currentFragment);
+        } else {
+            Fragment other = fragmentManager.findFragmentByTag("boundCardTag"
+                    .equals(tag) ? "unbindCardTag" : "boundCardTag");
+            if (other != null && other != visibleFragment) {
+                fragmentTransaction.hide(other);
+            }
         }
 
         if (visibleFragment.isAdded()) {

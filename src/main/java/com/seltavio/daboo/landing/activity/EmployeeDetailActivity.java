@@ -135,6 +135,13 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 			android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (currentFragment != null) {
 				transaction.hide(currentFragment);
+			} else {
+				for (String restoredTag : new String[]{"employeeDetailFragment", "empLoyeeBusinessFragment", "empLoyeesFragment"}) {
+					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
+					if (restored != null && restored != to) {
+						transaction.hide(restored);
+					}
+				}
 			}
 			if (to.isAdded()) {
 				transaction.show(to);

@@ -41,6 +41,13 @@ public class ProxyAccountActivity extends BaseActivity implements OnClickListene
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			if (currentFragment != null) {
 				fragmentTransaction.hide(currentFragment);
+			} else {
+				for (String restoredTag : new String[]{"ProxyAccountFragment", "AccountDetailFragment", "EquityAccountDetailFragment"}) {
+					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
+					if (restored != null && restored != to) {
+						fragmentTransaction.hide(restored);
+					}
+				}
 			}
 			if (to.isAdded()) {
 				fragmentTransaction.show(to);

@@ -218,6 +218,14 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (currentFragment != null) {
 				transaction.hide(currentFragment);
+			} else {
+				for (String restoredTag : new String[]{"weixinSettingFragment", "weixinEditFragment",
+						"weixinWebPageFragment", "blueToothFragment", "weixinPrintCodeFragment"}) {
+					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
+					if (restored != null && restored != target) {
+						transaction.hide(restored);
+					}
+				}
 			}
 			if (target.isAdded())
 				transaction.show(target);
