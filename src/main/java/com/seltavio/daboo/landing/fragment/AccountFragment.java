@@ -80,18 +80,27 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	}
 	@Override
 	public void onClick(View v) {
+		if (listener == null && getActivity() instanceof MessageCallback) {
+			listener = (MessageCallback) getActivity();
+		}
 		switch (v.getId()) {
 		case R.id.con_agent_acount:
 			//我的代理帐号
-			listener.onMessage("AccountDetailFragment");
+			if (listener != null) {
+				listener.onMessage("AccountDetailFragment");
+			}
 			break;
 		case R.id.con_agent_roe_acount:
 			// 我的代理收益帐号
-			listener.onMessage("EquityAccountDetailFragment");
+			if (listener != null) {
+				listener.onMessage("EquityAccountDetailFragment");
+			}
 			break;
 		case R.id.con_bank_item:
 			//我的银行卡
-			listener.onMessage("UnbindCardFragment");
+			if (listener != null) {
+				listener.onMessage("UnbindCardFragment");
+			}
 			break;
 		// Needs income from the extras. It passes the balance and the minimum and maximum
 		// withdrawal limits on to the next screen.

@@ -37,7 +37,7 @@ public class YunDieDetailFragment extends BaseFragment implements OnClickListene
     private String mac;
     /**
      * Used when the system recreates the fragment. iCallBack stays null until setICallBack is
-     * called.
+     * called or a tap falls back to the activity.
      */
     public YunDieDetailFragment(){}
     public YunDieDetailFragment(PageCallback iCallBack){
@@ -127,6 +127,12 @@ public class YunDieDetailFragment extends BaseFragment implements OnClickListene
     public void onClick(View v) {
         // Two targets are passed as full class names and the third as the plain key "feedback".
         // PageCallback decides how each is opened.
+        if (iCallBack == null && getActivity() instanceof PageCallback) {
+            iCallBack = (PageCallback) getActivity();
+        }
+        if (iCallBack == null) {
+            return;
+        }
         switch(v.getId()){
         case R.id.ct_heart:
             iCallBack.changeView("com.seltavio.daboo.landing.fragment.YunDieHeartFragment");
