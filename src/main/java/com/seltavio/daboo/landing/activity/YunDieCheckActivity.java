@@ -263,7 +263,11 @@ public class YunDieCheckActivity extends BaseActivity implements
 						toast("您输入的Mac地址不正确");
 					} else {
 						mac = formatMac(mac);
-						queryRouter(mac);
+						if (!isValidMac(mac)) {
+							toast("您输入的Mac地址不正确");
+						} else {
+							queryRouter(mac);
+						}
 					}
 				} else {
 					if (!isValidMac(mac)) {

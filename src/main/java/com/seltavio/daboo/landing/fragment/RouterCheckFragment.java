@@ -217,7 +217,7 @@ public class RouterCheckFragment extends TitleFragment {
         	
         	if (!TextUtils.isEmpty(input)) {
         		// Without colons, the input must be exactly 12 characters and is then formatted.
-        		// With colons, it must already match the full pattern.
+        		// Either way, it must then match the full pattern.
         		if (input.indexOf(":") < 0) {
         			if (input.length() != 12) {
         				toast("您输入的Mac地址不正确");
@@ -225,7 +225,8 @@ public class RouterCheckFragment extends TitleFragment {
         			}
         			
         			input = formatMac(input);
-        		} else if (!isValidMac(input)) {
+        		}
+        		if (!isValidMac(input)) {
         			toast("您输入的Mac地址不正确");
     				return;
         		}

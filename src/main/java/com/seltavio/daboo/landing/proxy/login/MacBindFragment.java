@@ -130,8 +130,8 @@ public class MacBindFragment extends BaseFragment
       }
       String str = this.macInput.getText().toString().trim().toLowerCase();
       if (!TextUtils.isEmpty(str)) {
-        // Input without colons must be exactly 12 characters and is then formatted. Input with
-        // colons must already match isValidMac.
+        // Input without colons must be exactly 12 characters and is then formatted. Either way,
+        // the result must then match isValidMac.
         if (str.indexOf(":") < 0)
         {
           if (str.length() == 12) {
@@ -141,7 +141,7 @@ public class MacBindFragment extends BaseFragment
             return;
           }
         }
-        else if (!isValidMac(str)) {
+        if (!isValidMac(str)) {
           toast("请输入正确的Mac地址");
           return;
         }
