@@ -21,6 +21,9 @@ class LoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Log.i("userLogin", msg.obj == null ? "nothing" : "received");
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			fragment.dismissLoading();

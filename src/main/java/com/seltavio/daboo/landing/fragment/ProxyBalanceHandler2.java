@@ -25,6 +25,9 @@ class ProxyBalanceHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		Log.i("EquityAccountDetailFragment", msg.obj == null ? "nothing"
 				: (String) msg.obj);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.refreshListView.onPullDownRefreshComplete();
 		fragment.refreshListView.onPullUpRefreshComplete();
 
