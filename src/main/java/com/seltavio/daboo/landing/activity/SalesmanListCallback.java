@@ -30,6 +30,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
             activity.noticeView.showErrorNotice();
             activity.refreshList.setScrollLoadEnabled(false);
         } else {
+            activity.pageIndex--;
             activity.toast(2131361910);
         }
     }

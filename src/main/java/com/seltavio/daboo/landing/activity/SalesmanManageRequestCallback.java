@@ -25,11 +25,12 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		// A refresh that fails shows the error notice and stops scroll loading; a failed further
-		// page only toasts.
+		// page steps pageIndex back and toasts.
 		if (refresh) {
 			owner.noticeView.showErrorNotice();
 			owner.refreshList.setScrollLoadEnabled(false);
 		} else {
+			owner.pageIndex--;
 			owner.toast(R.string.load_fail);
 		}
 	}
