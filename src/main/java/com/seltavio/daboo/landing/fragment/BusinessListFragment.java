@@ -520,6 +520,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 			ApiClient.queryBusinessList(resultHandler, application.getToken(), queryCondition);
 		} else {
 			toast(getActivity().getResources().getString(R.string.net_error));
+			listContainer.onPullDownRefreshComplete();
 
 		}
 	}
@@ -534,6 +535,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 			ApiClient.queryBusinessList(resultHandler, application.getToken(), queryCondition);
 		} else {
 			toast(getActivity().getResources().getString(R.string.net_error));
+			listContainer.onPullUpRefreshComplete();
 		}
 	}
 
