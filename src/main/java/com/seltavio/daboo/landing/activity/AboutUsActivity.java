@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ public class AboutUsActivity extends BaseActivity
   private void initTitleBar()
   {
     TitleView localTitleView = getTitleView();
-    localTitleView.setTitle(getResources().getString(2131362003));
+    localTitleView.setTitle(getResources().getString(R.string.about_us));
     localTitleView.setOnIconClicked(new AboutUsCloseListener(this));
   }
 
@@ -25,8 +26,8 @@ public class AboutUsActivity extends BaseActivity
    */
   private void initViews()
   {
-    ((TextView)findViewById(2131165217)).setText(NetworkUtils.getAboutText(this));
-    this.qrCodeView = ((ImageView)findViewById(2131165218));
+    ((TextView)findViewById(R.id.version_text)).setText(NetworkUtils.getAboutText(this));
+    this.qrCodeView = ((ImageView)findViewById(R.id.downLoadCodeImg));
     Bitmap localBitmap = BarcodeCreater.encode2dAsBitmap("http://download.example/app.html", 300, 300, 2);
     this.qrCodeView.setImageBitmap(localBitmap);
   }
@@ -37,7 +38,7 @@ public class AboutUsActivity extends BaseActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903041);
+    setContentView(R.layout.activity_about_us);
     initTitleBar();
     initViews();
   }

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class AreaChooseActivity extends BaseActivity
       if (paramFragment.isAdded())
         localFragmentTransaction.show(paramFragment);
       else
-        localFragmentTransaction.add(2131165489, paramFragment, paramString);
+        localFragmentTransaction.add(R.id.mFragmentContainer, paramFragment, paramString);
       localFragmentTransaction.commit();
       this.currentFragment = paramFragment;
     }
@@ -103,10 +104,10 @@ public class AreaChooseActivity extends BaseActivity
       this.mDialog.show();
       this.mDialog.setCancelable(true);
       Window localWindow = this.mDialog.getWindow();
-      localWindow.setContentView(2130903122);
+      localWindow.setContentView(R.layout.dialog_loading_info);
       localWindow.setGravity(16);
       localWindow.setLayout(-2, -2);
-      ((TextView)localWindow.findViewById(2131165330)).setText(paramString);
+      ((TextView)localWindow.findViewById(R.id.show_info)).setText(paramString);
     }
   }
 
@@ -212,7 +213,7 @@ public class AreaChooseActivity extends BaseActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903101);
+    setContentView(R.layout.activity_fragment_container);
     // This must be assigned before any show*Fragment call, since they all use it.
     this.supportFragmentManager = getSupportFragmentManager();
     initTitle();

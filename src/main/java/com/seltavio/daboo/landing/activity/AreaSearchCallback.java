@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.entity.AreaSearchBean;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.lidroid.xutils.exception.HttpException;
@@ -16,7 +17,7 @@ class AreaSearchCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.toast(2131361909);
+        activity.toast(R.string.request_failed);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
@@ -18,7 +19,7 @@ class BaiduMapLocateClickListener implements View.OnClickListener {
         // The pair 0,0 means no coordinates have been taken yet, so the user is warned and no
         // geocode runs.
         if (this.activity.latitude == 0 && this.activity.longitude == 0) {
-            this.activity.toast(2131361892);
+            this.activity.toast(R.string.map_locating_wait);
         } else {
             this.activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(this.activity.latitude, this.activity.longitude)));
             // Cleared here, whereas geocodes started by map moves set it.

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903062);
+		setContentView(R.layout.activity_bind);
 
 		businessId = getIntent().getStringExtra("BusinessID");
 		loadWifiMac();
@@ -106,16 +107,16 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 
 	private void initViews() {
 		titleView = getTitleView();
-		titleView.setTitle(getResources().getString(2131361960));
+		titleView.setTitle(getResources().getString(R.string.bind_title));
 		
 		titleView.setOnIconClicked(new BindBackClickListener(this));
 		
 		titleView.setCustomView(createRightTitleView());
 		fragmentManager = getSupportFragmentManager();
 		 
-		contentLayout = (LinearLayout) findViewById(2131165302);
+		contentLayout = (LinearLayout) findViewById(R.id.bindNoticLin);
 		
-		bindButton = (TextView) findViewById(2131165304);
+		bindButton = (TextView) findViewById(R.id.bindNoticeBtn);
 		bindButton.setOnClickListener(this);
 		
 		showBindListFragment();
@@ -129,26 +130,26 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		dialog.show();
 		
 		Window window = dialog.getWindow();
-		window.setContentView(2130903090);
+		window.setContentView(R.layout.dialog_confirm_message);
 		
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		window.setLayout(application.getScreenWidth() - NetworkUtils.dpToPx(context, 12), LayoutParams.WRAP_CONTENT);
 		
-		TextView messageView = (TextView) window.findViewById(2131165452);
+		TextView messageView = (TextView) window.findViewById(R.id.dialogMessage);
 		messageView.setText("确认绑定该云碟？\n" + "云碟mac:" + mac);
 		messageView.setGravity(Gravity.CENTER);
 		
-		Button cancelButton = (Button) window.findViewById(2131165248);
-		cancelButton.setText(getResources().getString(2131361964));
+		Button cancelButton = (Button) window.findViewById(R.id.cancelBtn);
+		cancelButton.setText(getResources().getString(R.string.dialog_cancel));
 		cancelButton.setOnClickListener(new BindCancelListener(this, dialog));
 
-		Button confirmButton = (Button) window.findViewById(2131165249);
-		confirmButton.setText(getResources().getString(2131362117));
+		Button confirmButton = (Button) window.findViewById(R.id.commitBtn);
+		confirmButton.setText(getResources().getString(R.string.dialog_confirm));
 		confirmButton.setOnClickListener(new BindConfirmListener(this, dialog, mac));
 	}
 	
 	final void showBindAddFragment() {
-		titleView.setTitle(getResources().getString(2131361960));
+		titleView.setTitle(getResources().getString(R.string.bind_title));
 		rightTitleView.setVisibility(View.GONE);
 		bindAddFragment = (BindRouterFragment) fragmentManager.findFragmentByTag("bindAddFragment");
 		if (bindAddFragment == null) {
@@ -162,9 +163,9 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	}
 	
 	final void showBindListFragment() {
-		titleView.setTitle(getResources().getString(2131361960));
+		titleView.setTitle(getResources().getString(R.string.bind_title));
 		rightTitleView.setVisibility(View.VISIBLE);
-		rightTitleView.setText(2131361926); 
+		rightTitleView.setText(R.string.bind_action_add); 
 		
 		bindListFragment = (RouterListFragment2) fragmentManager.findFragmentByTag("bindListFragment");
 		if (bindListFragment == null) {
@@ -189,10 +190,10 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		
 		rightTitleView.setLayoutParams(params);
 		rightTitleView.setGravity(Gravity.CENTER);
-		rightTitleView.setText(2131361926); 
+		rightTitleView.setText(R.string.bind_action_add); 
 		rightTitleView.setTextSize(18);
-		rightTitleView.setTextColor(getResources().getColor(2131230781));
-		rightTitleView.setBackgroundDrawable(getResources().getDrawable(2130837542));
+		rightTitleView.setTextColor(getResources().getColor(R.color.white));
+		rightTitleView.setBackgroundDrawable(getResources().getDrawable(R.drawable.home_view_bg));
 		rightTitleView.setPadding(padding, 0, padding, 0);
 		rightTitleView.setOnClickListener(new BindActionClickListener(this));
 		
@@ -212,20 +213,20 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		loadingDialog.setCanceledOnTouchOutside(false);
 
 		Window window = loadingDialog.getWindow();
-		window.setContentView(2130903122);
+		window.setContentView(R.layout.dialog_loading_info);
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		window.setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		TextView loadingView = (TextView) window.findViewById(2131165330);
+		TextView loadingView = (TextView) window.findViewById(R.id.show_info);
 		loadingView.setText(message);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131165304:
+			case R.id.bindNoticeBtn:
 				if (!NetworkUtils.isNetworkAvailable(context)) {
-					this.toast(2131361906);
+					this.toast(R.string.network_not_connected);
 					return;
 				}
 				showBindDialog(macAddress);
@@ -274,7 +275,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 			loadData(HttpRequest.HttpMethod.POST, "http://dream.landing.example/api/BusinessInfo/CreateRoute", params, new BindRequestCallback(this, rmac));
 		}
 		else {
-			this.toast(2131361906);
+			this.toast(R.string.network_not_connected);
 		}
 	}
 
@@ -300,9 +301,9 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	}
 
 	public void showChargeCash(String rmac) {
-		titleView.setTitle(getResources().getString(2131362127));
+		titleView.setTitle(getResources().getString(R.string.charge_cash_title));
 		rightTitleView.setVisibility(View.VISIBLE);
-		rightTitleView.setText(getResources().getString(2131361864));
+		rightTitleView.setText(getResources().getString(R.string.title_action_submit));
 
 		chargeCashFragment = (ChargeCashFragment) fragmentManager.findFragmentByTag("ChargeCashFragment");
 		if (chargeCashFragment == null) {
@@ -333,7 +334,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 			fragmentTransaction.show(visibleFragment);
 		}
 		else {
-			fragmentTransaction.add(2131165301, visibleFragment, tag);
+			fragmentTransaction.add(R.id.fragmentContainer, visibleFragment, tag);
 		}
 
 		fragmentTransaction.commit();

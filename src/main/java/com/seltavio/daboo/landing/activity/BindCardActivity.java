@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903101);
+        setContentView(R.layout.activity_fragment_container);
         fragmentManager = getSupportFragmentManager();
 
         initTitle();
@@ -54,7 +55,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     private void initTitle() {
         titleView = getTitleView();
-        titleView.setTitle(getResources().getString(2131362188));
+        titleView.setTitle(getResources().getString(R.string.bind_card_title));
         titleView.setOnIconClicked(new BindCardCloseListener(this));
         String userInfo = application.getSessionPrefs().getString("", "");
         proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
@@ -88,7 +89,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         if (visibleFragment.isAdded()) {
             fragmentTransaction.show(visibleFragment);
         } else {
-            fragmentTransaction.add(2131165489, visibleFragment, tag);
+            fragmentTransaction.add(R.id.mFragmentContainer, visibleFragment, tag);
         }
 
         fragmentTransaction.commit();
@@ -153,11 +154,11 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         loadingDialog.setCancelable(true);
 
         Window window = loadingDialog.getWindow();
-        window.setContentView(2130903122);
+        window.setContentView(R.layout.dialog_loading_info);
         window.setGravity(Gravity.CENTER_VERTICAL);
         window.setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        TextView loadingView = (TextView) window.findViewById(2131165330);
+        TextView loadingView = (TextView) window.findViewById(R.id.show_info);
         loadingView.setText(msg);
     }
 

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ class BindCardHandler extends Handler {
         this.activity.dismissLoading();
         switch (msg.what) {
             case 0: {
-                this.activity.toast(this.activity.getResources().getString(2131361909));
+                this.activity.toast(this.activity.getResources().getString(R.string.request_failed));
                 break;
             }
             case 1: {

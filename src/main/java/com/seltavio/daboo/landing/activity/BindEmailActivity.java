@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ public class BindEmailActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903060);
+		setContentView(R.layout.activity_bind_email);
 
-		loadingDialog = new MessageDialog(this, 2131427333, "正在操作..");
+		loadingDialog = new MessageDialog(this, R.style.MyDialogStyle, "正在操作..");
 
 		initTitle();
 	}
@@ -37,11 +38,11 @@ public class BindEmailActivity extends BaseActivity{
 	
 	private void initTitle() {
 		TitleView titleView = getTitleView();
-		titleView.setTitle(getResources().getString(2131362090));
+		titleView.setTitle(getResources().getString(R.string.bind_email_title));
 		titleView.setOnIconClicked(new BindEmailCloseListener(this));
 		titleView.setCustomView(createRightTitleView());
 
-		emailEditText = (EditText) this.findViewById(2131165299);
+		emailEditText = (EditText) this.findViewById(R.id.contentText);
 	}
 
 	private View createRightTitleView() {
@@ -52,10 +53,10 @@ public class BindEmailActivity extends BaseActivity{
 		
 		rightTitleView.setLayoutParams(params);
 		rightTitleView.setGravity(Gravity.CENTER);
-		rightTitleView.setText(2131361864); 
+		rightTitleView.setText(R.string.title_action_submit); 
 		rightTitleView.setTextSize(18);
-		rightTitleView.setTextColor(getResources().getColor(2131230781));
-		rightTitleView.setBackgroundDrawable(getResources().getDrawable(2130837542));
+		rightTitleView.setTextColor(getResources().getColor(R.color.white));
+		rightTitleView.setBackgroundDrawable(getResources().getDrawable(R.drawable.home_view_bg));
 		rightTitleView.setPadding(padding, 0, padding, 0);
 		rightTitleView.setOnClickListener(new BindEmailSubmitListener(this));
 		

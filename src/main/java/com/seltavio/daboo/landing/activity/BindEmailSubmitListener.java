@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class BindEmailSubmitListener implements View.OnClickListener {
         // empty check, and bindEmail runs only for a valid address.
         String email = this.activity.emailEditText.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
-            this.activity.toast(2131362076);
+            this.activity.toast(R.string.email_empty);
         } else if (!ValidateUtils.isEmail(email)) {
             this.activity.toast("请输入正确的邮箱格式");
         } else {

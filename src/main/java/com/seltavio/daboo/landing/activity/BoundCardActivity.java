@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903069);
+        setContentView(R.layout.activity_bound_card);
 
         initTitle();
         initViews();
@@ -70,7 +71,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
 
     private void initTitle() {
         TitleView titleView = getTitleView();
-        titleView.setTitle(getResources().getString(2131362188));
+        titleView.setTitle(getResources().getString(R.string.bind_card_title));
         titleView.setOnIconClicked(new BoundCardCloseListener(this));
 
         String userInfo = application.getSessionPrefs().getString("", "");
@@ -89,11 +90,11 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         loadingDialog.setCancelable(true);
 
         Window window = loadingDialog.getWindow();
-        window.setContentView(2130903122);
+        window.setContentView(R.layout.dialog_loading_info);
         window.setGravity(Gravity.CENTER_VERTICAL);
         window.setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        TextView loadingView = (TextView) window.findViewById(2131165330);
+        TextView loadingView = (TextView) window.findViewById(R.id.show_info);
         loadingView.setText(msg);
     }
 
@@ -108,12 +109,12 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         bankListDialog.show();
 
         Window window = bankListDialog.getWindow();
-        window.setContentView(2130903184);
+        window.setContentView(R.layout.dialog_bank_list);
 
         window.setGravity(Gravity.CENTER_VERTICAL);
         window.setLayout(application.getScreenWidth() - NetworkUtils.dpToPx(context, 12), LayoutParams.WRAP_CONTENT);
 
-        ListView bankListView = (ListView) window.findViewById(2131165801);
+        ListView bankListView = (ListView) window.findViewById(R.id.historyCheckList);
         BankCardAdapter bankAdapter = new BankCardAdapter(this, context, bankCards);
         bankListView.setAdapter(bankAdapter);
 
@@ -121,24 +122,24 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
     }
 
     private void initViews() {
-        nameEditText = (EditText) this.findViewById(2131165284);
-        bankLayout = (LinearLayout) this.findViewById(2131165285);
+        nameEditText = (EditText) this.findViewById(R.id.edit_account_name);
+        bankLayout = (LinearLayout) this.findViewById(R.id.bankChooseLin);
         bankLayout.setOnClickListener(this);
 
-        bankTypeView = (TextView) this.findViewById(2131165286);
-        cardNoEditText = (EditText) this.findViewById(2131165287);
+        bankTypeView = (TextView) this.findViewById(R.id.bank_choose);
+        cardNoEditText = (EditText) this.findViewById(R.id.edit_card_no);
 
-        openCityView = (TextView) findViewById(2131165289);
+        openCityView = (TextView) findViewById(R.id.bankCityName);
 
-        provinceView = (TextView) findViewById(2131165341);
-        cityView = (TextView) findViewById(2131165342);
-        areaView = (TextView) findViewById(2131165290);
+        provinceView = (TextView) findViewById(R.id.bindProEdit);
+        cityView = (TextView) findViewById(R.id.bindCityEdit);
+        areaView = (TextView) findViewById(R.id.bindAreaText);
 
         provinceView.setOnClickListener(this);
         cityView.setOnClickListener(this);
         areaView.setOnClickListener(this);
 
-        submitButton = (Button) this.findViewById(2131165291);
+        submitButton = (Button) this.findViewById(R.id.bt_submit);
         bankTypeView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
@@ -188,12 +189,12 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131165285:
+            case R.id.bankChooseLin:
                 selectType = 0;
                 showLoading("正在加载");
                 ApiClient.requestBanks(resultHandler, "");
                 break;
-            case 2131165341:
+            case R.id.bindProEdit:
                 selectType = 1;
 
                 //	获取geo区域，这里实际就是获取省份，一般固定值为1
@@ -201,7 +202,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
                 ApiClient.requestAreas(resultHandler, "1", "");
                 break;
 
-            case 2131165342:
+            case R.id.bindCityEdit:
                 selectType = 2;
                 String provinceId = (String) provinceView.getTag();
                 if (provinceId == null || provinceId.equals("")) {
@@ -213,7 +214,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
                 ApiClient.requestAreas(resultHandler, provinceId, "");
                 break;
 
-            case 2131165290:
+            case R.id.bindAreaText:
                 selectType = 3;
                 provinceId = (String) provinceView.getTag();
                 if (provinceId == null || provinceId.equals("")) {
@@ -230,23 +231,23 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
                 showLoading("正在加载");
                 ApiClient.requestAreas(resultHandler, cityId, "");
                 break;
-            case 2131165291:
+            case R.id.bt_submit:
 
                 name = nameEditText.getText().toString().trim();
                 cardNo = cardNoEditText.getText().toString().trim();
 
                 if (name == null || "".equals(name)) {
-                    this.toast(2131362170);
+                    this.toast(R.string.bank_account_name_empty);
                     break;
                 }
 
                 if (TextUtils.isEmpty((String) bankTypeView.getTag())) {
-                    this.toast(2131362172);
+                    this.toast(R.string.bank_type_empty);
                     break;
                 }
 
                 if (cardNo == null || "".equals(cardNo)) {
-                    this.toast(2131362171);
+                    this.toast(R.string.bank_card_no_empty);
                     break;
                 }
 
@@ -254,7 +255,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
                     this.toast("请选择开户行所在城市");
                     break;
                 }
-                showLoading(getResources().getString(2131362167));
+                showLoading(getResources().getString(R.string.bank_card_binding));
 
                 ApiClient.bindCard(resultHandler, application.getUserInfo().getAgentID(), name,
                         (String) bankTypeView.getTag(), cardNo, (String) provinceView.getTag(), (String) cityView.getTag(), (String) areaView.getTag(), proxyUser);

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,7 @@ class BusinessHandler extends Handler {
         Log.i("queryBusinessList", msg.obj == null ? "null" : msg.obj.toString());
         switch (msg.what) {
             case 0:
-                activity.toast(activity.getResources().getString(2131362093));
+                activity.toast(activity.getResources().getString(R.string.get_data_failed));
                 break;
             case -3:
                 //需要重新登录，之后继续提示消息
@@ -41,8 +42,8 @@ class BusinessHandler extends Handler {
                         activity.toast("\u8be5\u4e1a\u52a1\u5458\u6ca1\u6709\u9700\u8981\u79fb\u4ea4\u7684\u5546\u6237");
                     } else if (activity.action.equals("leave")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("title", activity.getResources().getString(2131362199));
-                        bundle.putString("message", activity.getResources().getString(2131362201));
+                        bundle.putString("title", activity.getResources().getString(R.string.leave_dialog_title));
+                        bundle.putString("message", activity.getResources().getString(R.string.leave_dialog_message));
                         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(bundle);
                         dialogFragment.setConfirmListener(activity);
                         dialogFragment.setType("leave");
@@ -55,7 +56,7 @@ class BusinessHandler extends Handler {
                         activity.showBusinessFragment(entity.getData());
                     } else if (activity.action.equals("leave")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("title", activity.getResources().getString(2131362199));
+                        bundle.putString("title", activity.getResources().getString(R.string.leave_dialog_title));
                         bundle.putString("message", "\u8bf7\u5148\u79fb\u4ea4\u5ba2\u6237\u540e\u518d\u79bb\u804c");
                         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(bundle);
                         dialogFragment.setConfirmListener(activity);

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.view.Gravity;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class FeedBackListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.dismissDialog();
-        activity.toast(2131361909);
+        activity.toast(R.string.request_failed);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.entity.SaveSuccessEntity;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.lidroid.xutils.exception.HttpException;
@@ -18,7 +19,7 @@ class FeedBackSubmitCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         activity.dismissDialog();
         activity.toast(activity.context.getResources().getString(
-                2131361909));
+                R.string.request_failed));
     }
 
     @Override
@@ -26,10 +27,10 @@ class FeedBackSubmitCallback extends RequestCallBack<String> {
         activity.dismissDialog();
         SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result, SaveSuccessEntity.class);
         if (entity != null && entity.getStatus().getCode().equals("1")) {
-            activity.toast(activity.context.getResources().getString(2131361985));
+            activity.toast(activity.context.getResources().getString(R.string.submit_succeed));
             activity.finish();
         } else {
-            activity.toast(activity.context.getResources().getString(2131361986));
+            activity.toast(activity.context.getResources().getString(R.string.submit_failed));
         }
     }
 }

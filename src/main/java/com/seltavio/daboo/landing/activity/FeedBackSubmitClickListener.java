@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,11 +18,11 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String content = activity.contentEditText.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            activity.toast(2131361981);
+            activity.toast(R.string.feedback_content_empty);
         } else if (NetworkUtils.isNetworkAvailable(activity.context)) {
             activity.submitException(activity.routeMac, content);
         } else {
-            activity.toast(2131361906);
+            activity.toast(R.string.network_not_connected);
         }
     }
 }

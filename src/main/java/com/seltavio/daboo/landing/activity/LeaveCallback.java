@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Intent;
 
 import com.seltavio.daboo.landing.entity.SaveSuccessEntity;
@@ -19,7 +20,7 @@ class LeaveCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.dismissDialog();
-        activity.toast(2131362093);
+        activity.toast(R.string.get_data_failed);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ class LoginCallback extends RequestCallBack<String> {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        activity.toast(2131361909);
+        activity.toast(R.string.request_failed);
     }
 
     @Override
@@ -44,7 +45,7 @@ class LoginCallback extends RequestCallBack<String> {
                 editor.commit();
                 Intent intent = new Intent(activity, UserValidationActivity.class);
                 activity.startActivity(intent);
-                activity.toast(2131362083);
+                activity.toast(R.string.register_success);
                 activity.finish();
             } else if ("-1".equals(returnCode)) {
                 if (returnMessage.equals("\u9a8c\u8bc1\u5931\u8d25")) {

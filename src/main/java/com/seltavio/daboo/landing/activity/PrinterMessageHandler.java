@@ -38,11 +38,11 @@ import com.zkc.helper.printer.PrintService;
 					break;
 				case 4:
 					Toast.makeText(activity.getApplicationContext(),
-							activity.getResources().getString(2131362121), Toast.LENGTH_SHORT).show();
+							activity.getResources().getString(R.string.print_bluetoothconnect_fail), Toast.LENGTH_SHORT).show();
 					break;
 				case 5:
 					Toast.makeText(activity.getApplicationContext(),
-							activity.getResources().getString(2131362120), Toast.LENGTH_SHORT).show();
+							activity.getResources().getString(R.string.print_bluetooth_disconnected), Toast.LENGTH_SHORT).show();
 					break;
 				}
 				break;

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.view.View;
 
 import com.seltavio.daboo.landing.entity.BaseSalemanBean;
@@ -31,7 +32,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
             activity.refreshList.setScrollLoadEnabled(false);
         } else {
             activity.pageIndex--;
-            activity.toast(2131361910);
+            activity.toast(R.string.network_request_error);
         }
     }
 
@@ -47,7 +48,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
                 activity.noticeView.showErrorNotice();
                 activity.refreshList.setScrollLoadEnabled(false);
             } else {
-                activity.toast(2131361910);
+                activity.toast(R.string.network_request_error);
             }
             return;
         }
@@ -65,7 +66,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
             activity.refreshList.setHasMoreData(hasMore, activity.pageCount);
         } else if (baseSalemanBean.getStatus().getCode().equals("-3") || baseSalemanBean.getStatus().getCode().equals("-2")) {
             activity.loginFail(activity.context, null);
-            activity.toast(2131362209);
+            activity.toast(R.string.login_expired);
         } else if (activity.listView.getCount() == 0) {
             //第一次没有加载到数据
             activity.noticeView.setVisibility(View.VISIBLE);

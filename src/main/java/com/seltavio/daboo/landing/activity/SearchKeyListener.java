@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +23,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 //执行搜索
                 activity.search(searchWord);
             } else {
-                activity.toast(2131361895);
+                activity.toast(R.string.search_keyword_empty);
             }
         }
         return false;

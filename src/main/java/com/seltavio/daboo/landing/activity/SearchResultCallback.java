@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.view.View;
 
 import com.seltavio.daboo.landing.entity.BaseSalemanBean;
@@ -26,7 +27,7 @@ class SearchResultCallback extends RequestCallBack<String> {
         }
         activity.progressBar.setVisibility(View.GONE);
         //提示获取数据失败
-        activity.toast(activity.getResources().getString(2131362093));
+        activity.toast(activity.getResources().getString(R.string.get_data_failed));
     }
 
     @Override
@@ -37,7 +38,7 @@ class SearchResultCallback extends RequestCallBack<String> {
         activity.progressBar.setVisibility(View.GONE);
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
         if (baseSalemanBean == null) {
-            activity.toast(activity.getResources().getString(2131362093));
+            activity.toast(activity.getResources().getString(R.string.get_data_failed));
             return;
         }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {
@@ -52,7 +53,7 @@ class SearchResultCallback extends RequestCallBack<String> {
             activity.employeeAdapter.notifyDataSetChanged();
         } else if (baseSalemanBean.getStatus().getCode().equals("-3") || baseSalemanBean.getStatus().getCode().equals("-2")) {
             activity.loginFail(activity.context, null);
-            activity.toast(2131362209);
+            activity.toast(R.string.login_expired);
         } else {
             activity.employees.clear();
             activity.refreshList.setHasMoreData(false, 0);

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Intent;
 
 import com.seltavio.daboo.landing.entity.SaveSuccessEntity;
@@ -20,7 +21,7 @@ class TurnCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.dismissDialog();
-        activity.toast(activity.getResources().getString(2131362093));
+        activity.toast(activity.getResources().getString(R.string.get_data_failed));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.entity.BaseSalemanBean;
 import com.seltavio.daboo.landing.entity.Salesman;
 import com.seltavio.daboo.landing.callback2.JsonParser;
@@ -20,7 +21,7 @@ class TurnListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.dismissDialog();
-        activity.toast(2131361910);
+        activity.toast(R.string.network_request_error);
     }
 
     @Override
@@ -28,7 +29,7 @@ class TurnListCallback extends RequestCallBack<String> {
         activity.dismissDialog();
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
         if (baseSalemanBean == null) {
-            activity.toast(2131361910);
+            activity.toast(R.string.network_request_error);
             return;
         }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {
@@ -46,7 +47,7 @@ class TurnListCallback extends RequestCallBack<String> {
             }
         } else if (baseSalemanBean.getStatus().getCode().equals("-3") || baseSalemanBean.getStatus().getCode().equals("-2")) {
             activity.loginFail(activity.context, null);
-            activity.toast(2131362209);
+            activity.toast(R.string.login_expired);
         } else {
             activity.toast(baseSalemanBean.getStatus().getMeassage());
         }

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.RouterDetailBean;
 import com.seltavio.daboo.landing.entity.Status;
@@ -24,7 +25,7 @@ class YunDieDetailHistoryRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException exception, String msg) {
         this.activity.dismissProgress();
-        this.activity.toast(this.activity.getResources().getString(2131361909));
+        this.activity.toast(this.activity.getResources().getString(R.string.request_failed));
     }
 
     @Override
@@ -43,7 +44,7 @@ class YunDieDetailHistoryRequestCallback extends RequestCallBack<String> {
             String reStatus = detail.getRstatus();
             if (reStatus != null) {
                 if (reStatus.equals("3")) {
-                    this.activity.toast(this.activity.getResources().getString(2131362118));
+                    this.activity.toast(this.activity.getResources().getString(R.string.yundie_not_found));
                 } else if (reStatus.equals("4")) {
                     this.activity.toast(status.getMeassage());
                 } else {

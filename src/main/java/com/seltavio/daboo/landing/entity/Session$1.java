@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.entity;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ class Session$1 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String msg) {
-		Toast.makeText(this.owner.mContxt, 2131361909, 500).show();
+		Toast.makeText(this.owner.mContxt, R.string.request_failed, 500).show();
 	}
 
 	@Override

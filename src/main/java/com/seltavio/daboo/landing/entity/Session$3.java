@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.entity;
 
+import com.seltavio.daboo.landing.R;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -16,7 +17,7 @@ class Session$3 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String msg) {
-		Toast.makeText(this.owner.mContxt, 2131361909, 500).show();
+		Toast.makeText(this.owner.mContxt, R.string.request_failed, 500).show();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.fragment;
 
+import com.seltavio.daboo.landing.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ class BindProfitHandler extends Handler
     case 0:
       this.fragment.loadingView.setVisibility(8);
       this.fragment.footerLoading.setVisibility(8);
-      this.fragment.toast(this.fragment.application.getResources().getString(2131361909));
+      this.fragment.toast(this.fragment.application.getResources().getString(R.string.request_failed));
       break;
     case 1:
       // arg1 0: income summary, arg1 1: per-target earnings list

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.fragment;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
@@ -81,19 +82,19 @@ public class PrinterScanFragment extends BaseFragment
     AlertDialog localAlertDialog = new AlertDialog.Builder(getActivity()).create();
     localAlertDialog.show();
     Window localWindow = localAlertDialog.getWindow();
-    localWindow.setContentView(2130903090);
+    localWindow.setContentView(R.layout.dialog_confirm_message);
     localWindow.setGravity(16);
     // Width is the screen width minus 12 dp, and -2 keeps the height at wrap_content.
     localWindow.setLayout(this.appContext.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), -2);
 
-    TextView localTextView = (TextView)localWindow.findViewById(2131165452);
+    TextView localTextView = (TextView)localWindow.findViewById(R.id.dialogMessage);
     localTextView.setText("您已连接打印机：" + paramString + "，是否断开？");
 
-    Button localButton1 = (Button)localWindow.findViewById(2131165248);
-    localButton1.setText(getActivity().getString(2131361964));
+    Button localButton1 = (Button)localWindow.findViewById(R.id.cancelBtn);
+    localButton1.setText(getActivity().getString(R.string.dialog_cancel));
     localButton1.setOnClickListener(new DismissDialogListener(this, localAlertDialog));
 
-    Button localButton2 = (Button)localWindow.findViewById(2131165249);
+    Button localButton2 = (Button)localWindow.findViewById(R.id.commitBtn);
     localButton2.setText("断开");
     localButton2.setOnClickListener(new DisconnectListener(this, localAlertDialog));
   }
@@ -117,7 +118,7 @@ public class PrinterScanFragment extends BaseFragment
 
   public void bindListAdapter()
   {
-    SimpleAdapter localSimpleAdapter = new SimpleAdapter(getActivity(), toDeviceMaps("simple-list-item-2"), 2130903067, new String[] { "title", "description" }, new int[] { 2131165333, 2131165334 });
+    SimpleAdapter localSimpleAdapter = new SimpleAdapter(getActivity(), toDeviceMaps("simple-list-item-2"), R.layout.item_bluetooth_device, new String[] { "title", "description" }, new int[] { R.id.bluetoothName, R.id.bluetoothAdrr });
 
     this.deviceList.setAdapter(localSimpleAdapter);
   }
@@ -151,7 +152,7 @@ public class PrinterScanFragment extends BaseFragment
     super.onActivityCreated(paramBundle);
     showIdle();
     // Created before startScan, which clears it.
-    this.listAdapter = new ArrayAdapter(getActivity(), 2130837534);
+    this.listAdapter = new ArrayAdapter(getActivity(), R.drawable.device_name);
     this.deviceList.setOnItemClickListener(new PrinterItemClickListener(this));
 
     startScan();
@@ -163,7 +164,7 @@ public class PrinterScanFragment extends BaseFragment
   }
   public void onClick(View paramView) {
     switch (paramView.getId()) {
-    case 2131165331:
+    case R.id.scanBtn:
       startScan();
       break;
     }
@@ -177,13 +178,13 @@ public class PrinterScanFragment extends BaseFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.appContext = ((GlobalContext)getActivity().getApplicationContext());
-    View localView = paramLayoutInflater.inflate(2130903066, null);
-    this.deviceList = ((ListView)localView.findViewById(2131165332));
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_printer_scan, null);
+    this.deviceList = ((ListView)localView.findViewById(R.id.lv_device));
 
-    this.statusText = ((TextView)localView.findViewById(2131165327));
-    this.scanButton = ((Button)localView.findViewById(2131165331));
+    this.statusText = ((TextView)localView.findViewById(R.id.noticeText));
+    this.scanButton = ((Button)localView.findViewById(R.id.scanBtn));
     this.scanButton.setOnClickListener(this);
-    this.scanningLayout = ((LinearLayout)localView.findViewById(2131165328));
+    this.scanningLayout = ((LinearLayout)localView.findViewById(R.id.blueToothRefreshingLin));
 
     return localView;
   }

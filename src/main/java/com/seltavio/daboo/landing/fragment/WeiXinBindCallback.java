@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.fragment;
 
+import com.seltavio.daboo.landing.R;
 import android.util.Log;
 
 import com.seltavio.daboo.landing.callback2.JsonParser;
@@ -18,7 +19,7 @@ class WeiXinBindCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         this.fragment.dismissDialog();
-        this.fragment.toast(this.fragment.getActivity().getResources().getString(2131362051));
+        this.fragment.toast(this.fragment.getActivity().getResources().getString(R.string.weixin_bind_failed));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,14 +47,14 @@ public class AccountCheckFragment extends BaseFragment
   }
   public void onClick(View paramView) {
     switch (paramView.getId()) {
-    case 2131165347:
+    case R.id.businessAccountNextBtn:
       String str = this.accountInput.getText().toString();
       // Blank input is rejected before the format check, so text of only spaces gets the
       // empty-input message.
       if (TextUtils.isEmpty(str.trim())) {
-        toast(2131361839);
+        toast(R.string.account_check_empty);
       } else if (!NetworkUtils.isMobileNumber(str.trim())) {
-        toast(2131362035);
+        toast(R.string.account_check_invalid);
       } else {
         if (this.callback == null && getActivity() instanceof PageCallback) {
           this.callback = (PageCallback) getActivity();
@@ -73,10 +74,10 @@ public class AccountCheckFragment extends BaseFragment
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130903070, null);
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_account_check, null);
 
-    this.accountInput = ((EditText)localView.findViewById(2131165345));
-    this.checkButton = ((Button)localView.findViewById(2131165347));
+    this.accountInput = ((EditText)localView.findViewById(R.id.businessAccountAdd));
+    this.checkButton = ((Button)localView.findViewById(R.id.businessAccountNextBtn));
     this.checkButton.setOnClickListener(this);
 
     return localView;

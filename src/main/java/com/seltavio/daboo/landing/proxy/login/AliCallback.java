@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.AliData;
 import com.seltavio.daboo.landing.entity.BaseAliBean;
@@ -30,7 +31,7 @@ class AliCallback extends RequestCallBack<String>
     if (localBaseAliBean == null)
     {
       this.owner.dismissLoadingDialog();
-      this.owner.toast(2131362093);
+      this.owner.toast(R.string.get_data_failed);
       return;
     }
     if (localBaseAliBean.getStatus().getCode().equals("-1"))

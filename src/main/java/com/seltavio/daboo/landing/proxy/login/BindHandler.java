@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -23,11 +24,11 @@ class BindHandler extends Handler
     {
     case 0:
       this.fragment.dismissProgress();
-      this.fragment.toast(this.fragment.getResources().getString(2131361909));
+      this.fragment.toast(this.fragment.getResources().getString(R.string.request_failed));
       break;
     case 1:
       this.fragment.dismissProgress();
-      this.fragment.toast(this.fragment.getResources().getString(2131361985));
+      this.fragment.toast(this.fragment.getResources().getString(R.string.submit_succeed));
       // On success the hosting activity closes after the toast.
       this.fragment.getActivity().finish();
       break;

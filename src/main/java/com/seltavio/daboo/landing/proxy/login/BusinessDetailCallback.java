@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.BusinessDetailBean;
 import com.lidroid.xutils.exception.HttpException;
@@ -18,7 +19,7 @@ class BusinessDetailCallback extends RequestCallBack<String>
   public void onFailure(HttpException paramHttpException, String paramString)
   {
     this.owner.progressBar.setVisibility(8);
-    this.owner.toast(2131362093);
+    this.owner.toast(R.string.get_data_failed);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
@@ -28,7 +29,7 @@ class BusinessDetailCallback extends RequestCallBack<String>
     BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
     if (localBusinessDetailBean == null)
     {
-      this.owner.toast(2131362093);
+      this.owner.toast(R.string.get_data_failed);
       return;
     }
     if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))
@@ -39,9 +40,9 @@ class BusinessDetailCallback extends RequestCallBack<String>
     }
     if ("1".equals(localBusinessDetailBean.getStatus().getCode()))
     {
-      this.owner.setStatusText(this.owner.getResources().getString(2131362067), true);
+      this.owner.setStatusText(this.owner.getResources().getString(R.string.mobile_available), true);
       return;
     }
-    this.owner.setStatusText(this.owner.getResources().getString(2131362062), false);
+    this.owner.setStatusText(this.owner.getResources().getString(R.string.mobile_registered), false);
   }
 }

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -48,11 +49,11 @@ public class ImageAdapter extends BaseAdapter
     ViewHolder localViewHolder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903108, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.item_grid_image, paramViewGroup, false);
       localViewHolder = new ViewHolder(this.owner);
-      localViewHolder.image = ((ImageView)paramView.findViewById(2131165534));
-      localViewHolder.badge = ((ImageView)paramView.findViewById(2131165535));
-      localViewHolder.container = ((RelativeLayout)paramView.findViewById(2131165533));
+      localViewHolder.image = ((ImageView)paramView.findViewById(R.id.item_grida_image));
+      localViewHolder.badge = ((ImageView)paramView.findViewById(R.id.deleteImgView));
+      localViewHolder.container = ((RelativeLayout)paramView.findViewById(R.id.imgRel));
       localViewHolder.container.setLayoutParams(this.owner.itemLayoutParams);
       paramView.setTag(localViewHolder);
     }
@@ -62,7 +63,7 @@ public class ImageAdapter extends BaseAdapter
     }
     if (paramInt == BitmapUtils.imageEntities.size())
     {
-      localViewHolder.image.setImageBitmap(BitmapFactory.decodeResource(this.owner.getResources(), 2130837590));
+      localViewHolder.image.setImageBitmap(BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.image_add));
       localViewHolder.badge.setVisibility(8);
     }
     else

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.BaseItems;
 import com.seltavio.daboo.landing.entity.ItemEntity;
@@ -20,7 +21,7 @@ class ItemListCallback extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    this.owner.toast(2131362093);
+    this.owner.toast(R.string.get_data_failed);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)

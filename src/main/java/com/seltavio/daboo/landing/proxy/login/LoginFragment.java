@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
@@ -90,21 +91,21 @@ public class LoginFragment extends BaseFragment
     this.loadingDialog.setCancelable(true);
     this.loadingDialog.setCanceledOnTouchOutside(false);
     Window localWindow = this.loadingDialog.getWindow();
-    localWindow.setContentView(2130903122);
+    localWindow.setContentView(R.layout.dialog_loading_info);
     localWindow.setGravity(16);
     localWindow.setLayout(-2, -2);
-    ((TextView)localWindow.findViewById(2131165330)).setText(paramString);
+    ((TextView)localWindow.findViewById(R.id.show_info)).setText(paramString);
   }
 
   void setLoginEnabled(boolean paramBoolean)
   {
     if (!paramBoolean)
     {
-      this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(2130837541));
+      this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.grey_bg));
       this.loginButton.setClickable(false);
       return;
     }
-    this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(2130837637));
+    this.loginButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.selector_green_but));
     this.loginButton.setClickable(true);
   }
 
@@ -141,26 +142,26 @@ public class LoginFragment extends BaseFragment
   {
     switch (paramView.getId())
     {
-    case 2131165632:
+    case R.id.user_name_delete:
       this.userNameInput.setText("");
       this.passwordInput.setText("");
       break;
-    case 2131165634:
+    case R.id.pwd_delete:
       this.passwordInput.setText("");
       break;
-    case 2131165635:
+    case R.id.but_login:
       String str1 = this.userNameInput.getText().toString();
       String str2 = this.passwordInput.getText().toString();
       if (!NetworkUtils.isNetworkAvailable(getActivity()))
-        toast(getActivity().getResources().getString(2131361906));
+        toast(getActivity().getResources().getString(R.string.network_not_connected));
       else if (TextUtils.isEmpty(str1))
-        toast(getActivity().getResources().getString(2131361904));
+        toast(getActivity().getResources().getString(R.string.login_account_empty));
       else if (TextUtils.isEmpty(str2))
-        toast(getActivity().getResources().getString(2131361905));
+        toast(getActivity().getResources().getString(R.string.login_password_empty));
       else {
         InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
         localInputMethodManager.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
-        showLoadingDialog(getActivity().getResources().getString(2131361908));
+        showLoadingDialog(getActivity().getResources().getString(R.string.login_progress));
         ApiClient.login(this.handler, str1, str2, "");
       }
       break;
@@ -171,16 +172,16 @@ public class LoginFragment extends BaseFragment
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130903133, paramViewGroup, false);
-    this.userNameInput = ((EditText)localView.findViewById(2131165631));
-    this.passwordInput = ((EditText)localView.findViewById(2131165633));
-    this.errorText = ((TextView)localView.findViewById(2131165636));
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_proxy_login, paramViewGroup, false);
+    this.userNameInput = ((EditText)localView.findViewById(R.id.edit_user_name));
+    this.passwordInput = ((EditText)localView.findViewById(R.id.edit_pass_word));
+    this.errorText = ((TextView)localView.findViewById(R.id.forgot_password));
     this.errorText.setVisibility(8);
-    this.loginButton = ((Button)localView.findViewById(2131165635));
-    this.clearAllButton = ((ImageButton)localView.findViewById(2131165632));
-    this.clearPasswordButton = ((ImageButton)localView.findViewById(2131165634));
-    this.inputLayout = ((LinearLayout)localView.findViewById(2131165630));
-    this.scrollView = ((ScrollView)localView.findViewById(2131165629));
+    this.loginButton = ((Button)localView.findViewById(R.id.but_login));
+    this.clearAllButton = ((ImageButton)localView.findViewById(R.id.user_name_delete));
+    this.clearPasswordButton = ((ImageButton)localView.findViewById(R.id.pwd_delete));
+    this.inputLayout = ((LinearLayout)localView.findViewById(R.id.loginLin));
+    this.scrollView = ((ScrollView)localView.findViewById(R.id.loginScrollView));
     this.inputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(this));
     return localView;
   }

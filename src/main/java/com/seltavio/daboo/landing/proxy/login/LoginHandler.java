@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -32,7 +33,7 @@ class LoginHandler extends Handler
       this.fragment.dismissLoadingDialog();
       // Only arg1 0 shows the generic toast; other failures just close the loading dialog.
       if (paramMessage.arg1 == 0)
-        this.fragment.toast(this.fragment.application.getResources().getString(2131361909));
+        this.fragment.toast(this.fragment.application.getResources().getString(R.string.request_failed));
       break;
     case 1:
       if (paramMessage.arg1 == 0)
@@ -53,7 +54,7 @@ class LoginHandler extends Handler
         localEditor.putString("", (String)paramMessage.obj);
         localEditor.commit();
         this.fragment.goToMain();
-        this.fragment.toast(2131361907);
+        this.fragment.toast(R.string.proxy_login_success);
       }
       break;
     case 2:

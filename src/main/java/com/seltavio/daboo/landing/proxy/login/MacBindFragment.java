@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,10 +86,10 @@ public class MacBindFragment extends BaseFragment
       this.progressDialog.setCancelable(true);
       this.progressDialog.setCanceledOnTouchOutside(false);
       Window localWindow = this.progressDialog.getWindow();
-      localWindow.setContentView(2130903122);
+      localWindow.setContentView(R.layout.dialog_loading_info);
       localWindow.setGravity(16);
       localWindow.setLayout(-2, -2);
-      TextView localTextView = (TextView)localWindow.findViewById(2131165330);
+      TextView localTextView = (TextView)localWindow.findViewById(R.id.show_info);
       localTextView.setText(paramString);
     }
   }
@@ -109,7 +110,7 @@ public class MacBindFragment extends BaseFragment
       (paramInt1 == 0)) {
       String str = paramIntent.getStringExtra("data");
 
-      showProgress(getResources().getString(2131361982));
+      showProgress(getResources().getString(R.string.binding_progress));
       ApiClient.saveRouter(this.handler, str, this.application.getSessionPrefs().getString("Authorization", ""), this.application.getUserInfo().getAgentID(), NetworkUtils.getDeviceId(getActivity()));
     }
   }
@@ -117,15 +118,15 @@ public class MacBindFragment extends BaseFragment
   public void onClick(View paramView)
   {
     switch (paramView.getId()) {
-    case 2131165276:
+    case R.id.scanBindBtn:
       Intent localIntent = new Intent(getActivity(), CaptureActivity.class);
       localIntent.putExtra("type", "checkMac");
       startActivityForResult(localIntent, 0);
       break;
-    case 2131165280:
+    case R.id.textBindBtn:
       // The network is checked before the input is read.
       if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-        toast(2131361906);
+        toast(R.string.network_not_connected);
         return;
       }
       String str = this.macInput.getText().toString().trim().toLowerCase();
@@ -165,18 +166,18 @@ public class MacBindFragment extends BaseFragment
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130903056, null);
-    this.contentLayout = ((LinearLayout)localView.findViewById(2131165274));
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_mac_bind, null);
+    this.contentLayout = ((LinearLayout)localView.findViewById(R.id.unbindLin));
 
-    this.scanQrButton = ((Button)localView.findViewById(2131165276));
+    this.scanQrButton = ((Button)localView.findViewById(R.id.scanBindBtn));
 
     this.scanQrButton.setOnClickListener(this);
-    this.submitButton = ((Button)localView.findViewById(2131165280));
+    this.submitButton = ((Button)localView.findViewById(R.id.textBindBtn));
 
     this.submitButton.setOnClickListener(this);
-    this.macInput = ((EditText)localView.findViewById(2131165279));
+    this.macInput = ((EditText)localView.findViewById(R.id.bindEditText));
 
-    this.scrollView = ((ScrollView)localView.findViewById(2131165273));
+    this.scrollView = ((ScrollView)localView.findViewById(R.id.unbindScrollView));
     this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BindLayoutListener(this));
 
     return localView;

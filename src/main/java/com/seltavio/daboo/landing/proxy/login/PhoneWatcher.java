@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -18,7 +19,7 @@ class PhoneWatcher
     if (paramEditable.length() == 11)
     {
       if (paramEditable.toString().equals(this.owner.businessAccount))
-        this.owner.setStatusText(this.owner.getResources().getString(2131362061), false);
+        this.owner.setStatusText(this.owner.getResources().getString(R.string.mobile_same_as_account), false);
       else
         this.owner.queryByMobile(paramEditable.toString());
       return;

@@ -39,7 +39,7 @@ class PhotoPickClickListener
           this.owner.startActivityForResult(localIntent, 1);
           break;
         }
-        this.owner.toast(2131362048);
+        this.owner.toast(R.string.camera_unavailable);
       }
       catch (Exception localException)
       {

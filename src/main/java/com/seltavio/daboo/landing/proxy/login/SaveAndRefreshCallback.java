@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Intent;
 
 import com.seltavio.daboo.landing.callback2.JsonParser;
@@ -19,7 +20,7 @@ class SaveAndRefreshCallback extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    this.owner.toast(2131361910);
+    this.owner.toast(R.string.network_request_error);
     this.owner.dismissLoadingDialog();
     this.owner.imageUrls.delete(0, this.owner.imageUrls.length());
   }
@@ -32,7 +33,7 @@ class SaveAndRefreshCallback extends RequestCallBack<String>
     String str = localSaveSuccessEntity.getStatus().getCode();
     if (localSaveSuccessEntity.getStatus().getCode().equals("1"))
     {
-      this.owner.toast(2131361985);
+      this.owner.toast(R.string.submit_succeed);
       if (!this.owner.isAgent)
       {
         if (!this.owner.isEdit)

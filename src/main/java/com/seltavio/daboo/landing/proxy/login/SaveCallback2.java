@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.content.Intent;
 
 import com.seltavio.daboo.landing.callback2.JsonParser;
@@ -21,7 +22,7 @@ class SaveCallback2 extends RequestCallBack<String>
   {
     this.owner.setSubmitEnabled(false);
     this.owner.dismissLoadingDialog();
-    this.owner.toast(2131361909);
+    this.owner.toast(R.string.request_failed);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
@@ -31,13 +32,13 @@ class SaveCallback2 extends RequestCallBack<String>
     SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
     if (localSaveSuccessEntity == null)
     {
-      this.owner.toast(2131361909);
+      this.owner.toast(R.string.request_failed);
       return;
     }
     String str = localSaveSuccessEntity.getStatus().getCode();
     if (str.equals("1"))
     {
-      this.owner.toast(2131361985);
+      this.owner.toast(R.string.submit_succeed);
       if (!this.owner.isAgent)
         this.owner.getActivity().sendBroadcast(new Intent("com.seltavio.daboo.landing.refreshData"));
       this.owner.getActivity().finish();

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import com.seltavio.daboo.landing.R;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +22,7 @@ class ValidateFocusListener
     {
       EditText localEditText = (EditText)paramView;
       if ((localEditText.getText().length() > 0) && (!NetworkUtils.isMobileNumber(localEditText.getText().toString())))
-        this.owner.setStatusText(this.owner.getResources().getString(2131362037), false);
+        this.owner.setStatusText(this.owner.getResources().getString(R.string.mobile_format_error), false);
     }
   }
 }
