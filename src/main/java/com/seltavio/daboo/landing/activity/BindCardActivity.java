@@ -58,7 +58,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         titleView.setTitle(getResources().getString(R.string.bind_card_title));
         titleView.setOnIconClicked(new BindCardCloseListener(this));
         String userInfo = application.getSessionPrefs().getString("", "");
-        proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
+        proxyUser = JsonParser.parseObject(userInfo, ProxyUser.class);
     }
 
     private void handleIntentTag() {

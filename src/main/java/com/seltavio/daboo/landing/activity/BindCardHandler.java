@@ -41,7 +41,7 @@ class BindCardHandler extends Handler {
                 // parsed.
                 editor.putString("", (String) msg.obj);
                 editor.commit();
-                this.activity.proxyUser = (ProxyUser) JsonParser.parseObject(this.activity.application.getSessionPrefs().getString("", ""), ProxyUser.class);
+                this.activity.proxyUser = JsonParser.parseObject(this.activity.application.getSessionPrefs().getString("", ""), ProxyUser.class);
                 // A card counts as bound only when isBank is "1" and a true name is present.
                 // Otherwise the unbind view is shown.
                 if (this.activity.proxyUser.getIsBank().equals("1") && !TextUtils.isEmpty(this.activity.proxyUser.getTruename())) {

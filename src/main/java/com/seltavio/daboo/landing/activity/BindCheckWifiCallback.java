@@ -26,7 +26,7 @@ class BindCheckWifiCallback extends RequestCallBack<String> {
         Log.i("checkwifimac", responseInfo.result);
         // Only code "2010" reveals the content layout, posted through the handler. Other codes and
         // failures leave it as it is.
-        StatusBean statusBean = (StatusBean) JsonParser.parseObject(responseInfo.result, StatusBean.class);
+        StatusBean statusBean = JsonParser.parseObject(responseInfo.result, StatusBean.class);
         if (statusBean != null && statusBean.getCode().equals("2010")) {
             Message message = new Message();
             message.what = 0;

@@ -75,7 +75,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         titleView.setOnIconClicked(new BoundCardCloseListener(this));
 
         String userInfo = application.getSessionPrefs().getString("", "");
-        proxyUser = (ProxyUser) JsonParser.parseObject(userInfo, ProxyUser.class);
+        proxyUser = JsonParser.parseObject(userInfo, ProxyUser.class);
     }
 
     private void showLoading(String msg) {

@@ -63,7 +63,7 @@ public class CityChoose extends BaseActivity {
 		if (TextUtils.isEmpty(provinceJson)) {
 			requestChildAreas("");
 		} else {
-			BaseAreaBean baseAreaBean = (BaseAreaBean) JsonParser.parseObject(provinceJson,
+			BaseAreaBean baseAreaBean = JsonParser.parseObject(provinceJson,
 					BaseAreaBean.class);
 
 			provinces = baseAreaBean.getData();
@@ -97,7 +97,7 @@ public class CityChoose extends BaseActivity {
 	final void loadCachedAreas(String tag) {
 		String cachedAreaJson = prefs.getString(tag, "");
 		if (!TextUtils.isEmpty(cachedAreaJson)) {
-			BaseAreaBean baseAreaBean = (BaseAreaBean) JsonParser.parseObject(cachedAreaJson,
+			BaseAreaBean baseAreaBean = JsonParser.parseObject(cachedAreaJson,
 					BaseAreaBean.class);
 
 			int totalCount = Integer.valueOf(baseAreaBean.getTotalCount());

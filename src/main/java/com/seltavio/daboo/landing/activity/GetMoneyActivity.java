@@ -78,7 +78,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         balance = getIntent().getExtras().getString("myAccount") == null ? "" : getIntent().getExtras().getString("myAccount");
         maxWithdraw = getIntent().getExtras().getString("maxusing") == null ? "" : getIntent().getExtras().getString("maxusing");
         minWithdraw = getIntent().getExtras().getString("minusing") == null ? "" : getIntent().getExtras().getString("minusing");
-        proxyUser = (ProxyUser) JsonParser.parseObject(application.getSessionPrefs().getString("", ""), ProxyUser.class);
+        proxyUser = JsonParser.parseObject(application.getSessionPrefs().getString("", ""), ProxyUser.class);
         amountInput = (EditText) findViewById(R.id.input_amount);
         amountInput.setHint("最高可提金额" + balance + "元");
         nameView = (TextView) findViewById(R.id.name);

@@ -31,7 +31,7 @@ class GetMoneyBindCardHandler extends Handler{
 				SharedPreferences.Editor prefEditor = owner.application.getPreferences().edit();
 				prefEditor.putString("", (String) msg.obj);
 				prefEditor.commit();
-				owner.proxyUser = (ProxyUser) JsonParser.parseObject(owner.application.getPreferences().getString("", ""), ProxyUser.class);
+				owner.proxyUser = JsonParser.parseObject(owner.application.getPreferences().getString("", ""), ProxyUser.class);
 				owner.nameView.setText(owner.proxyUser.getTruename());
 				owner.bankView.setText(owner.proxyUser.getBank());
 				String cardNumber = owner.proxyUser.getBankNO();

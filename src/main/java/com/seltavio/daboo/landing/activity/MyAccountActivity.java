@@ -35,7 +35,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // userType "1" shows the agent profile. Any other value, including a missing one, shows
         // the employee profile from "user".
         if (preferences.getString("userType", "").equals("1")) {
-            ProxyUser proxyUser = (ProxyUser) JsonParser.parseObject(preferences.getString("", ""), ProxyUser.class);
+            ProxyUser proxyUser = JsonParser.parseObject(preferences.getString("", ""), ProxyUser.class);
             if (proxyUser != null) {
                 itemAccount.setRightText(proxyUser.getUsername());
                 itemName.setRightText(proxyUser.getTruename());
@@ -43,7 +43,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 itemRole.setRightText("代理商");
             }
         } else {
-            UserInfo user = (UserInfo) JsonParser.parseObject(
+            UserInfo user = JsonParser.parseObject(
                     preferences.getString("user", ""), UserInfo.class);
             // If parsing yields null, all four items stay empty.
             if (user != null) {

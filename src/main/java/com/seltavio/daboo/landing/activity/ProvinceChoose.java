@@ -54,7 +54,7 @@ public class ProvinceChoose extends BaseActivity {
 	final void loadCachedAreas(final String code) {
 		String cachedDataString = preferences.getString(code, "");
 		if (!TextUtils.isEmpty(cachedDataString)) {
-			BaseAreaBean areaBean = (BaseAreaBean) JsonParser.parseObject(cachedDataString, BaseAreaBean.class);
+			BaseAreaBean areaBean = JsonParser.parseObject(cachedDataString, BaseAreaBean.class);
 			if (Integer.valueOf(areaBean.getTotalCount()) == 0) {
 				finishWithResult();
 			} else {
@@ -77,7 +77,7 @@ public class ProvinceChoose extends BaseActivity {
 		listView.setAdapter(areaAdapter);
 		String cachedDataString = preferences.getString("sp_province", "");
 		if (!TextUtils.isEmpty(cachedDataString)) {
-			provinceList = ((BaseAreaBean) JsonParser.parseObject(cachedDataString, BaseAreaBean.class)).getData();
+			provinceList = (JsonParser.parseObject(cachedDataString, BaseAreaBean.class)).getData();
 			displayList.clear();
 			displayList.addAll(provinceList);
 			areaAdapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class ProvinceChoose extends BaseActivity {
 		}
 
 		if (!TextUtils.isEmpty(cachedDataString)) {
-			BaseAreaBean areaBean = (BaseAreaBean) JsonParser.parseObject(cachedDataString, BaseAreaBean.class);
+			BaseAreaBean areaBean = JsonParser.parseObject(cachedDataString, BaseAreaBean.class);
 			if (Integer.valueOf(areaBean.getTotalCount()) == 0) {
 				finishWithResult();
 			} else {

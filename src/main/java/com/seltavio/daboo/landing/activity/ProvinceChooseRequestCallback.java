@@ -25,7 +25,7 @@ class ProvinceChooseRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
-		BaseAreaBean baseAreaBean=(BaseAreaBean) JsonParser.parseObject(arg0.result,BaseAreaBean.class);
+		BaseAreaBean baseAreaBean=JsonParser.parseObject(arg0.result,BaseAreaBean.class);
 		// Status code "1" means success; anything else shows the message and ends the choice.
 		if(baseAreaBean.getStatus().getCode().equals("1")) {
 			// Integer.valueOf throws NumberFormatException on a non-numeric count.

@@ -20,7 +20,7 @@ class WebPageJsBridge {
 
     @JavascriptInterface
     public void login(String infoJson) {
-        User loginInfo = (User) JsonParser.parseObject(infoJson, User.class);
+        User loginInfo = JsonParser.parseObject(infoJson, User.class);
         if ("1".equals(loginInfo.getStatus().getCode())) {
             activity.session.isLogin = true;
             activity.session.setUser(loginInfo);

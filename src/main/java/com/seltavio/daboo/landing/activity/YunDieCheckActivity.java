@@ -65,7 +65,7 @@ public class YunDieCheckActivity extends BaseActivity implements
 		JSONArray jsonArray = JSON.parseArray(json);
 		if (null != jsonArray) {
 			for (int i = 0; i < jsonArray.size(); i++) {
-				RouterDetailBean item = (RouterDetailBean) JsonParser.parseObject(jsonArray.getString(i), RouterDetailBean.class);
+				RouterDetailBean item = JsonParser.parseObject(jsonArray.getString(i), RouterDetailBean.class);
 				if (detailBean.getMac().equals(item.getMac())) {
 					jsonArray.remove(i);
 

@@ -31,7 +31,7 @@ class YunDieDetailHistoryRequestCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.dismissProgress();
-        RouterDetailBean detail = (RouterDetailBean) JsonParser.parseObject(responseInfo.result, RouterDetailBean.class);
+        RouterDetailBean detail = JsonParser.parseObject(responseInfo.result, RouterDetailBean.class);
         if (detail == null) {
             this.activity.toast("无法获取云碟信息");
             return;

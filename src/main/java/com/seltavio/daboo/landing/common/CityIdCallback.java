@@ -28,8 +28,8 @@ class CityIdCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-		Log.i("queryCityId", "response" + (String) info.result);
-		AreaSearchBean bean = (AreaSearchBean) JsonParser.parseObject(info.result, AreaSearchBean.class);
+		Log.i("queryCityId", "response" + info.result);
+		AreaSearchBean bean = JsonParser.parseObject(info.result, AreaSearchBean.class);
 		Status status = bean == null ? null : bean.getStatus();
 		List<LocationInfo> localList = bean == null ? null : bean.getData();
 		if ((bean != null) && (status.getCode().equals("1"))) {

@@ -20,7 +20,7 @@ class IpLocationCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-		JSONObject localJSONObject = (JSONObject) JsonParser.parseObject(
+		JSONObject localJSONObject = JsonParser.parseObject(
 				info.result, JSONObject.class);
 
 		String city = (String) localJSONObject.get("city");

@@ -30,7 +30,7 @@ class Session$1 extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-		User user = (User) JsonParser.parseObject(info.result, User.class);
+		User user = JsonParser.parseObject(info.result, User.class);
 		if("1".equals(user.getStatus().getCode())) {
 			Session.session.setUser(user);
 			Session.session.setUserName(this.owner.userName);

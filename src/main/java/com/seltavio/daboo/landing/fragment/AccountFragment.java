@@ -63,7 +63,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			agentAccountItem.setRightTextColor(getActivity().getResources().getColor(R.color.item_dark_color));
 		}
 
-		user=(ProxyUser) JsonParser.parseObject(application.getPreferences().getString("", ""), ProxyUser.class);
+		user=JsonParser.parseObject(application.getPreferences().getString("", ""), ProxyUser.class);
 		//我的银行卡
 		if (user!=null) {
 			// The card counts as bound only when isBank is "1" and a real name is present.

@@ -31,7 +31,7 @@ class AliConfigCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		BaseAliBean baseBean = (BaseAliBean) JsonParser.parseObject(responseInfo.result, BaseAliBean.class);
+		BaseAliBean baseBean = JsonParser.parseObject(responseInfo.result, BaseAliBean.class);
 		if (baseBean == null) {
 			this.chargeFragment.dismissLoading();
 			this.chargeFragment.toast(this.chargeFragment.getActivity().getResources()

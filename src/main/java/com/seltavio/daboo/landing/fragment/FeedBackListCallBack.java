@@ -24,7 +24,7 @@ class FeedBackListCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.fragment.dismissDialog();
-		BaseFeedBackBean result = (BaseFeedBackBean) JsonParser.parseObject(responseInfo.result,
+		BaseFeedBackBean result = JsonParser.parseObject(responseInfo.result,
 				BaseFeedBackBean.class);
 		if (result == null) {
 			return;

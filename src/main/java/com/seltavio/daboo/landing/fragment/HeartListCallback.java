@@ -36,7 +36,7 @@ class HeartListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		RouterHeartBean r = (RouterHeartBean) JsonParser.parseObject(response.result, RouterHeartBean.class);
+		RouterHeartBean r = JsonParser.parseObject(response.result, RouterHeartBean.class);
 		if (r == null) {
 			if (fragment.currentPage == 0) {
 				fragment.changeView(0);

@@ -64,7 +64,7 @@ public class IncomeFragment extends TitleFragment implements View.OnClickListene
         super.onActivityCreated(savedInstanceState);
         incomeAdapter = new IncomeAdapter(getActivity(), incomes);
         incomeList.setAdapter(incomeAdapter);
-        proxyUser = (ProxyUser) JsonParser.parseObject(application.getSessionPrefs().getString("", ""),
+        proxyUser = JsonParser.parseObject(application.getSessionPrefs().getString("", ""),
                 ProxyUser.class);
     }
 

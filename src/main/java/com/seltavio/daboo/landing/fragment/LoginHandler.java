@@ -36,7 +36,7 @@ class LoginHandler extends Handler {
 				fragment.handleLoginResult(msg);
 			} else if (msg.arg1 == 1) {
 				fragment.dismissLoading();
-				OauthToken oToken = (OauthToken) JsonParser.parseObject(
+				OauthToken oToken = JsonParser.parseObject(
 						(String) msg.obj, OauthToken.class);
 				SharedPreferences.Editor local = ((LoginFragment) fragment).application
 						.getPreferences().edit();

@@ -86,7 +86,7 @@ public class ProxyBalanceFragment extends BaseFragment implements
 		String session = application.getSessionPrefs().getString("", "");
 		// requestBalanceList dereferences proxyUser without a check, so this parse has to yield a
 		// user.
-		proxyUser = (ProxyUser) JsonParser.parseObject(session, ProxyUser.class);
+		proxyUser = JsonParser.parseObject(session, ProxyUser.class);
 		adapter = new ProxyBalanceAdapter(getActivity(), balanceList);
 		adapter.setSource("AccountDetailFragment");
 		listView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public class ProxyBalanceFragment2 extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		refreshListView.setPullLoadEnabled(false);
 		refreshListView.setScrollLoadEnabled(true);
-		user = (ProxyUser) JsonParser.parseObject(
+		user = JsonParser.parseObject(
 				application.getPreferences().getString("", ""), ProxyUser.class);
 		adapter = new ProxyBalanceAdapter(getActivity(), balances);
 		adapter.setSource("EquityAccountDetailFragment");

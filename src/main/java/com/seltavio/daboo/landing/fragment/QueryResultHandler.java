@@ -45,7 +45,7 @@ class QueryResultHandler extends Handler{
                 break;
             case 1: {
 
-                Business list = (Business) JsonParser.parseObject((String) msg.obj, Business.class);
+                Business list = JsonParser.parseObject((String) msg.obj, Business.class);
 
                 List<Business.BusinessList> dataList = list.getData();
 

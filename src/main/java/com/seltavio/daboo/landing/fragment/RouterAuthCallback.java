@@ -38,7 +38,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
 
 	@Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-    	RouterAuthBean obj = (RouterAuthBean) JsonParser.parseObject(responseInfo.result, RouterAuthBean.class);
+    	RouterAuthBean obj = JsonParser.parseObject(responseInfo.result, RouterAuthBean.class);
         if (obj == null) {
             if (fragment.currentPage == 0) {
                 fragment.changeView(0);

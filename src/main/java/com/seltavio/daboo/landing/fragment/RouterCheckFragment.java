@@ -70,7 +70,7 @@ public class RouterCheckFragment extends TitleFragment {
 		// A null parse result means nothing usable is stored yet, so a new array is started.
 		if (array != null) {
 			for(int i=0; i<array.size(); i++) {
-				RouterDetailBean oldInfo = (RouterDetailBean) JsonParser.parseObject(array.getString(i), RouterDetailBean.class);
+				RouterDetailBean oldInfo = JsonParser.parseObject(array.getString(i), RouterDetailBean.class);
 				
 				// The match is an exact, case-sensitive string compare. Both typed and scanned
 				// MACs are lowercased before they get here, so they agree.

@@ -26,7 +26,7 @@ class RouterDetailCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.dismissProgress();
-        RouterDetailBean detailBean = (RouterDetailBean) JsonParser.parseObject(responseInfo.result,
+        RouterDetailBean detailBean = JsonParser.parseObject(responseInfo.result,
                 RouterDetailBean.class);
         if (detailBean == null) {
             fragment.toast(R.string.ok_bad_network);

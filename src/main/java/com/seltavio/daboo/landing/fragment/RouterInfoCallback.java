@@ -30,7 +30,7 @@ class RouterInfoCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		  fragment.dismissLoading();
 		  
-		  RouterDetailBean r = (RouterDetailBean) JsonParser.parseObject(response.result, RouterDetailBean.class);
+		  RouterDetailBean r = JsonParser.parseObject(response.result, RouterDetailBean.class);
           // The queried MAC overwrites the parsed one, so history entries are keyed by the same
           // form the user entered.
           if (r != null)

@@ -25,7 +25,7 @@ class RouterListCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.dismissProgress();
-        BindBean bindBean = (BindBean) JsonParser.parseObject(responseInfo.result,
+        BindBean bindBean = JsonParser.parseObject(responseInfo.result,
                 BindBean.class);
         if (bindBean == null) {
             fragment.toast(R.string.bind_list_loading_failed);

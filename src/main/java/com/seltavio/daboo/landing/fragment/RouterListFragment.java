@@ -218,7 +218,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
         buyDabooLayout = (RelativeLayout) rootView.findViewById(R.id.layout_buy_daboo);
         // initViews reads its views from rootView, so it has to run after the inflate above.
         initViews();
-        proxyUser = (ProxyUser) JsonParser.parseObject(
+        proxyUser = JsonParser.parseObject(
                 application.getPreferences().getString("", ""), ProxyUser.class);
         return rootView;
     }

@@ -33,7 +33,7 @@ class SendCodeCallback
     {
         fragment.dismissDialog();
         fragment.sendButton.setClickable(true);
-        JSONObject jsonObject = JSON.parseObject((String)responseInfo.result);
+        JSONObject jsonObject = JSON.parseObject(responseInfo.result);
         JSONObject jsonObject2 = jsonObject.getJSONObject("status");
         String code = jsonObject2.getString("code");
         String meassage = jsonObject2.getString("meassage");

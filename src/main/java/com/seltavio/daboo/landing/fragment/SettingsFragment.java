@@ -130,7 +130,7 @@ public class SettingsFragment extends TitleFragment implements PageCallback {
 		} else if (userType.equals("1")) {
 			// Partners have no password-edit entry here.
 			editPwdItem.setVisibility(View.GONE);
-			ProxyUser info_partner = (ProxyUser) JsonParser.parseObject(
+			ProxyUser info_partner = JsonParser.parseObject(
 					spf.getString("", ""), ProxyUser.class);
 			if (info_partner != null) {
 				accountItem

@@ -25,7 +25,7 @@ class UnbindCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.dismissProgress();
-        SaveSuccessEntity entity = (SaveSuccessEntity) JsonParser.parseObject(responseInfo.result,
+        SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result,
                 SaveSuccessEntity.class);
         if (entity == null) {
             fragment.toast(R.string.bind_list_loading_failed);

@@ -29,7 +29,7 @@ class UpdateDeviceCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> obj) {
-        SaveSuccessEntity saveSuccessEntity = (SaveSuccessEntity) JsonParser.parseObject(obj.result,SaveSuccessEntity.class);
+        SaveSuccessEntity saveSuccessEntity = JsonParser.parseObject(obj.result,SaveSuccessEntity.class);
         Log.i("updateDeviceData",obj.result);
         // Only status code "1" counts as saved; any other code dismisses loading and shows the
         // server's own message text.

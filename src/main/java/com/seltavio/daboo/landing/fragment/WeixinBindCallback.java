@@ -34,7 +34,7 @@ class WeixinBindCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
     	fragment.hideLoading();
-    	WeiXinBean obj = (WeiXinBean) JsonParser.parseObject(responseInfo.result, WeiXinBean.class);
+    	WeiXinBean obj = JsonParser.parseObject(responseInfo.result, WeiXinBean.class);
     	WeiXinDetail detail = obj.getWeixinInfo();
     	// The listener is told before detail is checked, so it is called even when detail is null.
     	fragment.listener.onWeiXinLoaded(obj);

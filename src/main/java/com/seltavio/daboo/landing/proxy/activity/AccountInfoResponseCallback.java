@@ -30,7 +30,7 @@ class AccountInfoResponseCallback extends RequestCallBack<String>
 	{
 		activity.dismissLoading();
 
-		BusinessDetailBean businessDetailBean = (BusinessDetailBean) JsonParser.parseObject(
+		BusinessDetailBean businessDetailBean = JsonParser.parseObject(
 				paramResponseInfo.result, BusinessDetailBean.class);
 
 		String code = businessDetailBean.getStatus().getCode();

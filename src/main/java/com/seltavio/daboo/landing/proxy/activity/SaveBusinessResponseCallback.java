@@ -27,7 +27,7 @@ class SaveBusinessResponseCallback extends RequestCallBack<String>
 	@Override
 	public void onSuccess(final ResponseInfo<String> paramResponseInfo)
 	{
-		SaveSuccessEntity businessAddBean = (SaveSuccessEntity) JsonParser.parseObject(
+		SaveSuccessEntity businessAddBean = JsonParser.parseObject(
 				paramResponseInfo.result, SaveSuccessEntity.class);
 		String code = businessAddBean.getStatus().getCode();
 		if (code.equals("1"))

@@ -27,7 +27,7 @@ class AliCallback extends RequestCallBack<String>
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    BaseAliBean localBaseAliBean = (BaseAliBean)JsonParser.parseObject((String)paramResponseInfo.result, BaseAliBean.class);
+    BaseAliBean localBaseAliBean = JsonParser.parseObject(paramResponseInfo.result, BaseAliBean.class);
     if (localBaseAliBean == null)
     {
       this.owner.dismissLoadingDialog();

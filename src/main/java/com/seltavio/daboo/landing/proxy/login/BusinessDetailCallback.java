@@ -26,7 +26,7 @@ class BusinessDetailCallback extends RequestCallBack<String>
   {
     this.owner.progressBar.setVisibility(8);
     this.owner.mobileEdit.setEnabled(true);
-    BusinessDetailBean localBusinessDetailBean = (BusinessDetailBean)JsonParser.parseObject((String)paramResponseInfo.result, BusinessDetailBean.class);
+    BusinessDetailBean localBusinessDetailBean = JsonParser.parseObject(paramResponseInfo.result, BusinessDetailBean.class);
     if (localBusinessDetailBean == null)
     {
       this.owner.toast(R.string.get_data_failed);

@@ -26,7 +26,7 @@ class ItemListCallback extends RequestCallBack<String>
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    BaseItems localBaseItems = (BaseItems)JsonParser.parseObject((String)paramResponseInfo.result, BaseItems.class);
+    BaseItems localBaseItems = JsonParser.parseObject(paramResponseInfo.result, BaseItems.class);
     String str = localBaseItems.getStatus().getCode();
     if (str.equals("1"))
     {

@@ -29,7 +29,7 @@ class SaveAndRefreshCallback extends RequestCallBack<String>
   {
     this.owner.imageUrls.delete(0, this.owner.imageUrls.length());
     this.owner.dismissLoadingDialog();
-    SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
+    SaveSuccessEntity localSaveSuccessEntity = JsonParser.parseObject(paramResponseInfo.result, SaveSuccessEntity.class);
     String str = localSaveSuccessEntity.getStatus().getCode();
     if (localSaveSuccessEntity.getStatus().getCode().equals("1"))
     {

@@ -29,7 +29,7 @@ class SaveCallback2 extends RequestCallBack<String>
   {
     this.owner.setSubmitEnabled(false);
     this.owner.dismissLoadingDialog();
-    SaveSuccessEntity localSaveSuccessEntity = (SaveSuccessEntity)JsonParser.parseObject((String)paramResponseInfo.result, SaveSuccessEntity.class);
+    SaveSuccessEntity localSaveSuccessEntity = JsonParser.parseObject(paramResponseInfo.result, SaveSuccessEntity.class);
     if (localSaveSuccessEntity == null)
     {
       this.owner.toast(R.string.request_failed);
