@@ -37,7 +37,7 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
- * J1-J8: start and first-run choice, staff login, forgot password, register, agent login, change
+ * Start and first-run choice, staff login, forgot password, register, agent login, change
  * password, log out, the settings rows; each from the launcher, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class AccountJobsTest {
 		AppHost.closeAll();
 	}
 
-	/** J1: first run shows the choice; a recent login opens the main screen after 2 s, an old one the login. */
+	/** First run shows the choice; a recent login opens the main screen after 2 s, an old one the login. */
 	@Test
 	public void startChoosesByLastLogin() {
 		Activity splash = launcher();
@@ -77,7 +77,7 @@ public class AccountJobsTest {
 		assertEquals("UserValidationActivity", AppHost.next().getClass().getSimpleName());
 	}
 
-	/** J2: the button waits for a full phone number; a wrong password shows the server's message. */
+	/** The button waits for a full phone number; a wrong password shows the server's message. */
 	@Test
 	public void staffLogin() {
 		Activity login = openLogin(R.id.choose_account_button_1);
@@ -107,7 +107,7 @@ public class AccountJobsTest {
 		});
 	}
 
-	/** J3: forgot password: SMS code (countdown, wrong code), new passwords (mismatch), login with the new one. */
+	/** Forgot password: SMS code (countdown, wrong code), new passwords (mismatch), login with the new one. */
 	@Test
 	public void forgotPassword() {
 		String mobile = newMobile();
@@ -140,7 +140,7 @@ public class AccountJobsTest {
 	}
 
 	/**
-	 * J4: register: a taken mobile is refused; a code sent, back to the login and again counts down
+	 * Register: a taken mobile is refused; a code sent, back to the login and again counts down
 	 * from 60; a new mobile goes through code, password, info and area.
 	 */
 	@Test
@@ -166,7 +166,7 @@ public class AccountJobsTest {
 		assertTrue(AppHost.screen(main), AppHost.screen(main).contains("[新员工 " + mobile + "]"));
 	}
 
-	/** J5: agent login: enabled from 6 characters; a wrong password shows the server's message; the right one stores the agent. */
+	/** Agent login: enabled from 6 characters; a wrong password shows the server's message; the right one stores the agent. */
 	@Test
 	public void agentLogin() {
 		Activity login = openLogin(R.id.choose_account_button_2);
@@ -184,7 +184,7 @@ public class AccountJobsTest {
 		assertTrue(prefs().getString("Authorization", "").startsWith("bearer "));
 	}
 
-	/** J6: change password from the settings: mismatch and wrong old password refused, then the new one logs in. */
+	/** Change password from the settings: mismatch and wrong old password refused, then the new one logs in. */
 	@Test
 	public void changePassword() {
 		String mobile = newMobile();
@@ -205,7 +205,7 @@ public class AccountJobsTest {
 		AppHost.loginStaff(mobile, "new456");
 	}
 
-	/** J7: log out: cancel keeps the login; confirm opens the login screen, and so does the next start. */
+	/** Log out: cancel keeps the login; confirm opens the login screen, and so does the next start. */
 	@Test
 	public void logOut() {
 		Activity main = AppHost.loginStaff();
@@ -225,7 +225,7 @@ public class AccountJobsTest {
 		assertEquals("UserValidationActivity", AppHost.next().getClass().getSimpleName());
 	}
 
-	/** J8: the settings rows: account, about, help page, feedback, update check; offline shows a toast. */
+	/** The settings rows: account, about, help page, feedback, update check; offline shows a toast. */
 	@Test
 	public void settingsRows() throws Exception {
 		Activity main = AppHost.loginStaff();

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * The agent's jobs J20-J25, each from the agent's login (MainActivityNew) on. j25 withdraws to
- * the card j24 binds, hence the name order.
+ * The agent's jobs, each from the agent's login (MainActivityNew) on. withdraw uses the card that
+ * bankCard binds, hence the name order.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -52,9 +52,9 @@ public class AgentJobsTest {
 		AppHost.closeAll();
 	}
 
-	/** J20: router and shop lists, their menus and paging, details, adding a business, an empty router list. */
+	/** Router and shop lists, their menus and paging, details, adding a business, an empty router list. */
 	@Test
-	public void j20RouterAndShopLists() {
+	public void routerAndShopLists() {
 		Activity main = AppHost.loginAgent();
 		untilShown(main, "MAC:D4:EE:07:00:00:02");
 
@@ -109,9 +109,9 @@ public class AgentJobsTest {
 		untilShown(AppHost.loginAgent("agent02"), "暂无云碟");
 	}
 
-	/** J21: binding a router by a typed MAC and by a scanned one. */
+	/** Binding a router by a typed MAC and by a scanned one. */
 	@Test
-	public void j21BindRouter() throws Exception {
+	public void bindRouter() throws Exception {
 		Activity main = AppHost.loginAgent();
 		main.findViewById(R.id.btn_flush_id).performClick();
 		Activity bind = AppHost.next();
@@ -137,9 +137,9 @@ public class AgentJobsTest {
 		assertFalse(bind.isFinishing());
 	}
 
-	/** J22: income summary, income list and its toggle. */
+	/** Income summary, income list and its toggle. */
 	@Test
-	public void j22Income() {
+	public void income() {
 		Activity main = AppHost.loginAgent();
 		main.findViewById(R.id.tab_contacts_layout).performClick();
 		untilShown(main, "717.00元");
@@ -152,9 +152,9 @@ public class AgentJobsTest {
 		untilToast("登录已失效，请重新登录");
 	}
 
-	/** J23: account balances, money log with its tabs, equity log. */
+	/** Account balances, money log with its tabs, equity log. */
 	@Test
-	public void j23Account() {
+	public void account() {
 		Activity main = AppHost.loginAgent();
 		main.findViewById(R.id.tab_contacts_layout).performClick();
 		untilShown(main, "717.00元");
@@ -186,9 +186,9 @@ public class AgentJobsTest {
 		untilToast("登录已失效，请重新登录");
 	}
 
-	/** J24: the bank card: bank list, area (province, city, district), name and number. */
+	/** The bank card: bank list, area (province, city, district), name and number. */
 	@Test
-	public void j24BankCard() {
+	public void bankCard() {
 		Activity main = AppHost.loginAgent();
 		main.findViewById(R.id.tab_contacts_layout).performClick();
 		main.findViewById(R.id.proxy_button).performClick();
@@ -241,9 +241,9 @@ public class AgentJobsTest {
 		assertTrue(AppHost.screen(bound), AppHost.screen(bound).contains("7890"));
 	}
 
-	/** J25: withdrawing to the card of j24: amount checks, refusal, result dialog, new balance. */
+	/** Withdrawing to the card that bankCard binds: amount checks, refusal, result dialog, new balance. */
 	@Test
-	public void j25Withdraw() {
+	public void withdraw() {
 		Activity main = AppHost.loginAgent();
 		main.findViewById(R.id.tab_contacts_layout).performClick();
 		untilShown(main, "717.00元");

@@ -53,7 +53,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * J13-J16: add a business (account check, form, map, place search, photos), edit it, its WeChat
+ * Add a business (account check, form, map, place search, photos), edit it, its WeChat
  * account (scan, save, copy, print) and its routers (bind typed / Wi-Fi / scanned, unbind,
  * deposit, detail), each from the staff login.
  */

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * J9-J12: the business list (NMainActivity tab 1) with its filters and paging, the city choice,
+ * The business list (NMainActivity tab 1) with its filters and paging, the city choice,
  * the search and the business detail with photos and map.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class BusinessListJobsTest {
 		System.clearProperty("stub.speech.text");
 	}
 
-	/** J9: located city, pages of 20, pull down, scroll for more, filters, empty view, refresh broadcast. */
+	/** Located city, pages of 20, pull down, scroll for more, filters, empty view, refresh broadcast. */
 	@Test
 	public void businessList() throws Exception {
 		locate("23.1355", "113.3301", "广东省", "广州市");
@@ -119,7 +119,7 @@ public class BusinessListJobsTest {
 		waitForScreenMatch(main, "^(?!.*\\[" + name + "-)");
 	}
 
-	/** J10: the city chooser (a municipality at once, or province then city), its cache, offline. */
+	/** The city chooser (a municipality at once, or province then city), its cache, offline. */
 	@Test
 	public void cityChoice() throws Exception {
 		locate("22.6012", "114.0523", "广东省", "深圳市");
@@ -155,7 +155,7 @@ public class BusinessListJobsTest {
 		assertFalse(AppHost.screen(main).contains(name + "京"));
 	}
 
-	/** J11: typed keyword (empty, no result) and voice input, result -> detail. */
+	/** Typed keyword (empty, no result) and voice input, result -> detail. */
 	@Test
 	public void search() throws Exception {
 		Activity main = AppHost.loginStaff();
@@ -183,7 +183,7 @@ public class BusinessListJobsTest {
 		waitForScreen(detail, name);
 	}
 
-	/** J12: detail fields, photo pager, map (camera on the business, zoom, locate) and its navigation popup. */
+	/** Detail fields, photo pager, map (camera on the business, zoom, locate) and its navigation popup. */
 	@Test
 	public void businessDetail() throws Exception {
 		locate("22.5431", "113.9344", "广东省", "深圳市");
@@ -249,7 +249,7 @@ public class BusinessListJobsTest {
 		return String.valueOf(System.nanoTime() % 1000000);
 	}
 
-	/** A business of the logged-in staff, made on the server (adding one is J13's job); returns its account. */
+	/** A business of the logged-in staff, made on the server (adding one is BusinessEditJobsTest's job); returns its account. */
 	private static String create(String name, String longitude, String latitude, String city, String images)
 			throws Exception {
 		String account = String.valueOf(15000000000L + System.nanoTime() % 1000000000L);

@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-/** J26-J29: the screens nothing in the app starts, opened by the host after the app's own login. */
+/** The screens nothing in the app starts, opened by the host after the app's own login. */
 @RunWith(RobolectricTestRunner.class)
 public class HostScreensJobsTest {
 	@BeforeClass
@@ -56,7 +56,7 @@ public class HostScreensJobsTest {
 		AppHost.closeAll();
 	}
 
-	/** J26: BindEmailActivity -> BindUserEmail; empty and malformed addresses are refused on the screen. */
+	/** BindEmailActivity -> BindUserEmail; empty and malformed addresses are refused on the screen. */
 	@Test
 	public void bindEmail() {
 		Activity main = AppHost.loginStaff();
@@ -82,7 +82,7 @@ public class HostScreensJobsTest {
 		assertTrue(server.ReplacementServer.stateJson().contains("\"" + address + "\""));
 	}
 
-	/** J27: WebPageActivity loads the agent page; its script hands the login reply to agentPageLogin.login. */
+	/** WebPageActivity loads the agent page; its script hands the login reply to agentPageLogin.login. */
 	@Test
 	public void webPageLogin() throws Exception {
 		Activity main = AppHost.loginStaff();
@@ -122,7 +122,7 @@ public class HostScreensJobsTest {
 		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}
 
-	/** J28: DialogActivity shows "info" (an empty one keeps the layout's text) and closes after 3 s. */
+	/** DialogActivity shows "info" (an empty one keeps the layout's text) and closes after 3 s. */
 	@Test
 	public void messageScreen() {
 		Activity main = AppHost.loginStaff();
@@ -137,7 +137,7 @@ public class HostScreensJobsTest {
 		assertEquals("提示", ((TextView) empty.findViewById(R.id.message)).getText().toString());
 	}
 
-	/** J29: the duplicate screens that stay, each opened by the host and doing what its code does. */
+	/** The duplicate screens that stay, each opened by the host and doing what its code does. */
 	@Test
 	public void duplicateScreens() {
 		final Activity main = AppHost.loginStaff();

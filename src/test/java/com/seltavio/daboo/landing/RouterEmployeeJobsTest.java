@@ -41,7 +41,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * J17-J19 (staff, NMainActivity tabs 2 and 3): router check by typed or scanned MAC and its
+ * For staff (NMainActivity tabs 2 and 3): router check by typed or scanned MAC and its
  * history, a router's detail pages and problem reports, employees.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class RouterEmployeeJobsTest {
 		AppHost.closeAll();
 	}
 
-	/** J17: MAC checks, typed and scanned lookups, the history (open again, delete one, clear all). */
+	/** MAC checks, typed and scanned lookups, the history (open again, delete one, clear all). */
 	@Test
 	public void routerCheck() throws Exception {
 		Activity main = AppHost.loginStaff();
@@ -117,7 +117,7 @@ public class RouterEmployeeJobsTest {
 				.getString("sp_yundie_history", null));
 	}
 
-	/** J18: an offline router's detail, heartbeat pages and devices, certification pages, problem reports. */
+	/** An offline router's detail, heartbeat pages and devices, certification pages, problem reports. */
 	@Test
 	public void routerDetail() {
 		Activity main = AppHost.loginStaff();
@@ -165,7 +165,7 @@ public class RouterEmployeeJobsTest {
 		assertTrue(server.ReplacementServer.stateJson().contains(text));
 	}
 
-	/** J19: employee list and search, add one, its role, transfer businesses, leave with and without businesses. */
+	/** Employee list and search, add one, its role, transfer businesses, leave with and without businesses. */
 	@Test
 	public void employees() {
 		Activity main = AppHost.loginStaff();
@@ -261,7 +261,7 @@ public class RouterEmployeeJobsTest {
 		assertTrue(server.ReplacementServer.stateJson().matches(".*\"BusinessName\":\"悦来咖啡\"[^}]*\"ExpandEmpID\":\"1002\".*"));
 	}
 
-	/** J19: the list's pages of 20, for a new manager with 21 employees (made on the server as admin). */
+	/** The list's pages of 20, for a new manager with 21 employees (made on the server as admin). */
 	@Test
 	public void employeePages() throws Exception {
 		AppHost.loginStaff();
