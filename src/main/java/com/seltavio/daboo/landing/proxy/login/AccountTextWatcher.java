@@ -16,11 +16,11 @@ class AccountTextWatcher
 
   public void afterTextChanged(Editable paramEditable)
   {
-    // With a blank user name nothing changes. Otherwise login is enabled exactly when the edited
-    // text has at least 6 characters.
-    if (!TextUtils.isEmpty(this.fragment.userNameInput.getText().toString().trim()))
+    // Login is enabled only once the password reaches 6 characters. Shorter input leaves the
+    // enabled state unchanged.
+    if (this.fragment.passwordInput.getText().toString().length() >= 6)
     {
-      if (paramEditable.length() >= 6)
+      if (!TextUtils.isEmpty(paramEditable.toString()))
         this.fragment.setLoginEnabled(true);
       else
         this.fragment.setLoginEnabled(false);
@@ -32,10 +32,10 @@ class AccountTextWatcher
   }
 
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    // Untrimmed length, so a single space shows clearPasswordButton.
+    // Untrimmed, so any character, even a space, shows clearAllButton.
     if (paramCharSequence.length() == 0)
-      this.fragment.clearPasswordButton.setVisibility(8);
+      this.fragment.clearAllButton.setVisibility(8);
     else
-      this.fragment.clearPasswordButton.setVisibility(0);
+      this.fragment.clearAllButton.setVisibility(0);
   }
 }

@@ -50,9 +50,9 @@ public class LoginFragment extends BaseFragment
   private void bindListeners()
   {
     this.userNameInput.setOnFocusChangeListener(new AccountFocusListener(this));
-    this.userNameInput.addTextChangedListener(new PasswordTextWatcher(this));
+    this.userNameInput.addTextChangedListener(new AccountTextWatcher(this));
     this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
-    this.passwordInput.addTextChangedListener(new AccountTextWatcher(this));
+    this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
   }
 
   void handleLoginResult(Message paramMessage)

@@ -16,11 +16,11 @@ class PasswordTextWatcher
 
   public void afterTextChanged(Editable paramEditable)
   {
-    // Login is enabled only once the password reaches 6 characters. Shorter input leaves the
-    // enabled state unchanged.
-    if (this.fragment.passwordInput.getText().toString().length() >= 6)
+    // With a blank user name nothing changes. Otherwise login is enabled exactly when the edited
+    // text has at least 6 characters.
+    if (!TextUtils.isEmpty(this.fragment.userNameInput.getText().toString().trim()))
     {
-      if (!TextUtils.isEmpty(paramEditable.toString()))
+      if (paramEditable.length() >= 6)
         this.fragment.setLoginEnabled(true);
       else
         this.fragment.setLoginEnabled(false);
@@ -32,10 +32,10 @@ class PasswordTextWatcher
   }
 
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    // Untrimmed, so any character, even a space, shows clearAllButton.
+    // Untrimmed length, so a single space shows clearPasswordButton.
     if (paramCharSequence.length() == 0)
-      this.fragment.clearAllButton.setVisibility(8);
+      this.fragment.clearPasswordButton.setVisibility(8);
     else
-      this.fragment.clearAllButton.setVisibility(0);
+      this.fragment.clearPasswordButton.setVisibility(0);
   }
 }
