@@ -195,8 +195,8 @@ public class BusinessEditFragment extends BaseFragment implements
 		}
 	}
 
-	void setSubmitEnabled(boolean enabled) {
-		if (enabled) {
+	void setSubmitting(boolean submitting) {
+		if (submitting) {
 			submitButton.setClickable(false);
 			submitButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.drawable_button_press));

@@ -20,14 +20,14 @@ class SaveCallback2 extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    this.owner.setSubmitEnabled(false);
+    this.owner.setSubmitting(false);
     this.owner.dismissLoadingDialog();
     this.owner.toast(R.string.request_failed);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    this.owner.setSubmitEnabled(false);
+    this.owner.setSubmitting(false);
     this.owner.dismissLoadingDialog();
     SaveSuccessEntity localSaveSuccessEntity = JsonParser.parseObject(paramResponseInfo.result, SaveSuccessEntity.class);
     if (localSaveSuccessEntity == null)
