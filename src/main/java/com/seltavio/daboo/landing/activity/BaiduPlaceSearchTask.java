@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 
 import com.seltavio.daboo.landing.common.GlobalContext;
@@ -54,8 +55,8 @@ class BaiduPlaceSearchTask extends AsyncTask<String, Integer, List<Places>> {
         // 0 and 8 are View.VISIBLE and View.GONE. The spinner shown for a first page is swapped
         // back for the list.
         if (this.activity.progressBar.getVisibility() == 0) {
-            this.activity.progressBar.setVisibility(8);
-            this.activity.placesListView.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.placesListView.setVisibility(View.VISIBLE);
         }
         // On cancellation or a null result the list is left unchanged. The footer and spinner are
         // still reset above.
@@ -106,8 +107,8 @@ class BaiduPlaceSearchTask extends AsyncTask<String, Integer, List<Places>> {
     @Override
     protected void onPreExecute() {
         if (this.activity.pageIndex == 0) {
-            this.activity.progressBar.setVisibility(0);
-            this.activity.placesListView.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
+            this.activity.placesListView.setVisibility(View.GONE);
         }
     }
 }

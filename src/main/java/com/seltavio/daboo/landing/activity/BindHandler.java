@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -17,7 +18,7 @@ class BindHandler extends Handler {
         switch (msg.what) {
             case 0 :
                 // What 0 shows the content layout (0 is View.VISIBLE). Other values do nothing.
-                this.activity.contentLayout.setVisibility(0);
+                this.activity.contentLayout.setVisibility(View.VISIBLE);
                 break;
             default :
                 break;

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.activity;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -38,7 +39,7 @@ class BindRequestCallback extends RequestCallBack<String> {
                 this.activity.bindListFragment.setNeedsReload(true);
                 // Binding the activity's own mac hides the content layout (8 is View.GONE).
                 if (this.mac.equalsIgnoreCase(this.activity.macAddress)) {
-                    this.activity.contentLayout.setVisibility(8);
+                    this.activity.contentLayout.setVisibility(View.GONE);
                 }
                 this.activity.showBindListFragment();
                 // This broadcast tells listening screens to reload business details.

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.fragment;
 
+import android.view.View;
 import com.seltavio.daboo.landing.R;
 import android.os.Handler;
 import android.os.Message;
@@ -31,8 +32,8 @@ class BindProfitHandler extends Handler
     {
     // Hides both spinners and shows a fixed resource message.
     case 0:
-      this.fragment.loadingView.setVisibility(8);
-      this.fragment.footerLoading.setVisibility(8);
+      this.fragment.loadingView.setVisibility(View.GONE);
+      this.fragment.footerLoading.setVisibility(View.GONE);
       this.fragment.toast(this.fragment.application.getResources().getString(R.string.request_failed));
       break;
     case 1:
@@ -41,7 +42,7 @@ class BindProfitHandler extends Handler
       {
         // The spinner is hidden and myIncome replaced before the empty check, so an empty body
         // leaves the old labels and a blank bean.
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
         this.fragment.myIncome = new InComeBean();
         if ((paramMessage.obj == null) || ("".equals(paramMessage.obj)))
           return;
@@ -64,7 +65,7 @@ class BindProfitHandler extends Handler
         this.fragment.myIncome.setMinusing(localJSONObject.getString("minusing"));
       } else if (paramMessage.arg1 == 1)
       {
-        this.fragment.footerLoading.setVisibility(8);
+        this.fragment.footerLoading.setVisibility(View.GONE);
 
         // Cleared before parsing so each response replaces the list instead of appending to it.
         // The adapter is refreshed only when aearningslist exists.
@@ -86,8 +87,8 @@ class BindProfitHandler extends Handler
       }
       break;
     case 2:
-      this.fragment.loadingView.setVisibility(8);
-      this.fragment.footerLoading.setVisibility(8);
+      this.fragment.loadingView.setVisibility(View.GONE);
+      this.fragment.footerLoading.setVisibility(View.GONE);
       // Server text is shown only when it is non-empty.
       if (!TextUtils.isEmpty((String)paramMessage.obj))
         this.fragment.toast((String)paramMessage.obj);

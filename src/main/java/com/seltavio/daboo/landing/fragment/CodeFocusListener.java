@@ -16,9 +16,9 @@ class CodeFocusListener
     public void onFocusChange(View v, boolean hasFocus)
     {
         if ((hasFocus) && (fragment.codeEdit.getText().toString().trim().length() > 0)) {
-            fragment.clearCodeButton.setVisibility(0);
+            fragment.clearCodeButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.clearCodeButton.setVisibility(8);
+            fragment.clearCodeButton.setVisibility(View.GONE);
         }
     }
 }

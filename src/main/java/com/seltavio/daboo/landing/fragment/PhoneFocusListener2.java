@@ -16,9 +16,9 @@ class PhoneFocusListener2
     public void onFocusChange(View v, boolean hasFocus)
     {
         if ((hasFocus) && (fragment.phoneEdit.getText().toString().trim().length() > 0)) {
-            fragment.clearPhoneButton.setVisibility(0);
+            fragment.clearPhoneButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.clearPhoneButton.setVisibility(8);
+            fragment.clearPhoneButton.setVisibility(View.GONE);
         }
     }
 }

@@ -138,14 +138,14 @@ public class PrinterScanFragment extends BaseFragment
 
   public void showScanning()
   {
-    this.scanningLayout.setVisibility(0);
-    this.scanButton.setVisibility(8);
+    this.scanningLayout.setVisibility(View.VISIBLE);
+    this.scanButton.setVisibility(View.GONE);
   }
 
   public void showIdle()
   {
-    this.scanningLayout.setVisibility(8);
-    this.scanButton.setVisibility(0);
+    this.scanningLayout.setVisibility(View.GONE);
+    this.scanButton.setVisibility(View.VISIBLE);
   }
 
   public void onActivityCreated(Bundle paramBundle) {

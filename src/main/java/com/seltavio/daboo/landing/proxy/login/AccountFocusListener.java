@@ -19,9 +19,9 @@ class AccountFocusListener
   public void onFocusChange(View paramView, boolean paramBoolean)
   {
     if ((!paramBoolean) || (this.fragment.userNameInput.getText().toString().trim().length() <= 0)) {
-      this.fragment.clearAllButton.setVisibility(8);
+      this.fragment.clearAllButton.setVisibility(View.GONE);
     }
     else
-      this.fragment.clearAllButton.setVisibility(0);
+      this.fragment.clearAllButton.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,8 +35,8 @@ class AccountTextWatcher
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
     // Untrimmed, so any character, even a space, shows clearAllButton.
     if (paramCharSequence.length() == 0)
-      this.fragment.clearAllButton.setVisibility(8);
+      this.fragment.clearAllButton.setVisibility(View.GONE);
     else
-      this.fragment.clearAllButton.setVisibility(0);
+      this.fragment.clearAllButton.setVisibility(View.VISIBLE);
   }
 }

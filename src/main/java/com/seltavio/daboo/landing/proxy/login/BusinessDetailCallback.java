@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import android.view.View;
 import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.BusinessDetailBean;
@@ -18,13 +19,13 @@ class BusinessDetailCallback extends RequestCallBack<String>
 
   public void onFailure(HttpException paramHttpException, String paramString)
   {
-    this.owner.progressBar.setVisibility(8);
+    this.owner.progressBar.setVisibility(View.GONE);
     this.owner.toast(R.string.get_data_failed);
   }
 
   public void onSuccess(ResponseInfo<String> paramResponseInfo)
   {
-    this.owner.progressBar.setVisibility(8);
+    this.owner.progressBar.setVisibility(View.GONE);
     this.owner.mobileEdit.setEnabled(true);
     BusinessDetailBean localBusinessDetailBean = JsonParser.parseObject(paramResponseInfo.result, BusinessDetailBean.class);
     if (localBusinessDetailBean == null)

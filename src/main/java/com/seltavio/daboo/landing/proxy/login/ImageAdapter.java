@@ -64,13 +64,13 @@ public class ImageAdapter extends BaseAdapter
     if (paramInt == BitmapUtils.imageEntities.size())
     {
       localViewHolder.image.setImageBitmap(BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.image_add));
-      localViewHolder.badge.setVisibility(8);
+      localViewHolder.badge.setVisibility(View.GONE);
     }
     else
     {
       localViewHolder.image.setImageBitmap(BitmapUtils.imageEntities.get(paramInt).getBitmap());
       localViewHolder.image.setTag(BitmapUtils.imageEntities.get(paramInt).getUrl());
-      localViewHolder.badge.setVisibility(0);
+      localViewHolder.badge.setVisibility(View.VISIBLE);
     }
     return paramView;
   }

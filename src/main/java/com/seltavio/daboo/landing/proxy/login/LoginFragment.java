@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment
     this.userNameInput = ((EditText)localView.findViewById(R.id.edit_user_name));
     this.passwordInput = ((EditText)localView.findViewById(R.id.edit_pass_word));
     this.errorText = ((TextView)localView.findViewById(R.id.forgot_password));
-    this.errorText.setVisibility(8);
+    this.errorText.setVisibility(View.GONE);
     this.loginButton = ((Button)localView.findViewById(R.id.but_login));
     this.clearAllButton = ((ImageButton)localView.findViewById(R.id.user_name_delete));
     this.clearPasswordButton = ((ImageButton)localView.findViewById(R.id.pwd_delete));

@@ -18,9 +18,9 @@ class PasswordFocusListener
   public void onFocusChange(View paramView, boolean paramBoolean)
   {
     if ((!paramBoolean) || (this.fragment.passwordInput.getText().toString().trim().length() <= 0)) {
-      this.fragment.clearPasswordButton.setVisibility(8);
+      this.fragment.clearPasswordButton.setVisibility(View.GONE);
     }
     else
-      this.fragment.clearPasswordButton.setVisibility(0);
+      this.fragment.clearPasswordButton.setVisibility(View.VISIBLE);
   }
 }

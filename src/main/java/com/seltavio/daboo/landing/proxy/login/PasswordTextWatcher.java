@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,8 +35,8 @@ class PasswordTextWatcher
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
     // Untrimmed length, so a single space shows clearPasswordButton.
     if (paramCharSequence.length() == 0)
-      this.fragment.clearPasswordButton.setVisibility(8);
+      this.fragment.clearPasswordButton.setVisibility(View.GONE);
     else
-      this.fragment.clearPasswordButton.setVisibility(0);
+      this.fragment.clearPasswordButton.setVisibility(View.VISIBLE);
   }
 }
