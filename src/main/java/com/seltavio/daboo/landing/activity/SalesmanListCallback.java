@@ -48,6 +48,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
                 activity.noticeView.showErrorNotice();
                 activity.refreshList.setScrollLoadEnabled(false);
             } else {
+                activity.pageIndex--;
                 activity.toast(R.string.network_request_error);
             }
             return;

@@ -37,13 +37,14 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
-		BaseSalemanBean baseSalemanBean = (BaseSalemanBean) JsonParser
+		BaseSalemanBean baseSalemanBean = JsonParser
 				.parseObject(arg0.result, BaseSalemanBean.class);
 		if (baseSalemanBean == null) {
 			if (refresh) {
 				owner.noticeView.showErrorNotice();
 				owner.refreshList.setScrollLoadEnabled(false);
 			} else {
+				owner.pageIndex--;
 				owner.toast(R.string.load_fail);
 			}
 			return;

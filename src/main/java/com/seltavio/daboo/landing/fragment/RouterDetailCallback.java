@@ -25,7 +25,7 @@ class RouterDetailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		RouterDetailBean b = (RouterDetailBean) JsonParser
+		RouterDetailBean b = JsonParser
 				.parseObject(response.result, RouterDetailBean.class);
 		if (b == null) {
 			fragment.dismissDialog();
