@@ -14,20 +14,20 @@ import java.util.List;
 
 class SalesmanListCallback extends RequestCallBack<String> {
 
-    private final boolean loadMore;
+    private final boolean refresh;
 
     final EmployeeActivity activity;
 
-    SalesmanListCallback(EmployeeActivity activity, boolean loadMore) {
+    SalesmanListCallback(EmployeeActivity activity, boolean refresh) {
         this.activity = activity;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
         activity.refreshList.onPullDownRefreshComplete();
         activity.refreshList.onPullUpRefreshComplete();
-        if (loadMore) {
+        if (refresh) {
             activity.noticeView.showErrorNotice();
             activity.refreshList.setScrollLoadEnabled(false);
         } else {
@@ -44,7 +44,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
 
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
         if (baseSalemanBean == null) {
-            if (loadMore) {
+            if (refresh) {
                 activity.noticeView.showErrorNotice();
                 activity.refreshList.setScrollLoadEnabled(false);
             } else {
@@ -57,7 +57,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
             //从子账户总数
             activity.pageCount = Integer.parseInt(baseSalemanBean.getTotalCount());
             List<Salesman> list = baseSalemanBean.getData();
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmployees(list);
             } else {
                 activity.appendEmployees(list);

@@ -39,7 +39,7 @@ public class SalesmanManage extends BaseActivity implements OnRefreshListener<Li
 
 	private SalesmanAdapter adapter;
 	private List<Salesman> salesmen = new ArrayList<Salesman>();
-	int pageOffset = 0;
+	int totalCount = 0;
 	private int initialPage = 1;
 	/**
 	 * Pages are 1-based. pageIndex is reset to 1 on pull-down and raised by one before each

@@ -50,8 +50,8 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 			return;
 		}
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {
-			// pageOffset holds the total count; parseInt throws on a non-numeric value.
-			owner.pageOffset = Integer.parseInt(baseSalemanBean.getTotalCount());
+			// parseInt throws on a non-numeric value.
+			owner.totalCount = Integer.parseInt(baseSalemanBean.getTotalCount());
 			List<Salesman> salesmen = baseSalemanBean.getData();
 			if (refresh) {
 				owner.showSalesmen(salesmen);
@@ -59,9 +59,9 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 				owner.appendSalesmen(salesmen);
 			}
 			// E.g. 25 total, pageIndex 2, pageSize 10: 25 > 20, so more can load.
-			boolean canLoadMore = owner.pageOffset > owner.pageIndex
+			boolean canLoadMore = owner.totalCount > owner.pageIndex
 					* owner.pageSize ? true : false;
-			owner.refreshList.setHasMoreData(canLoadMore, owner.pageOffset);// 更新记录数
+			owner.refreshList.setHasMoreData(canLoadMore, owner.totalCount);// 更新记录数
 		} else if(baseSalemanBean.getStatus().getCode().equals("-3")){
 			owner.loginFail(owner.context, null);
 		} else {
