@@ -31,6 +31,10 @@ class Session$1 extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
 		User user = JsonParser.parseObject(info.result, User.class);
+		if (user == null) {
+			Toast.makeText(this.owner.mContxt, R.string.request_failed, 500).show();
+			return;
+		}
 		if("1".equals(user.getStatus().getCode())) {
 			Session.session.setUser(user);
 			Session.session.setUserName(this.owner.userName);
