@@ -96,7 +96,7 @@ public class Session extends BaseBean {
 		http.configTimeout(10 * 1000);
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/EmployeeInfo/login", params,
-					new Session$1(this, context));
+					new SessionLoginCallback(this, context));
 		}else{
 			Intent in = new Intent(context,UserValidationActivity.class);
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -320,7 +320,7 @@ public class Session extends BaseBean {
 		params.addBodyParameter("DeviceType", "android");
 		params.addBodyParameter("DeviceToken", "");
 		params.addBodyParameter("InstallationId", o.a().b());
-		o.a().a(new Session$2(this));
+		o.a().a(new SessionInstallationCallback(this));
 		
 		HttpUtils http = new HttpUtils();
 		// 设置current cache的过期时间
@@ -328,7 +328,7 @@ public class Session extends BaseBean {
 		http.configSoTimeout(10 * 1000);
 		http.configTimeout(10 * 1000);
 		http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand", params,
-				new Session$3(this));
+				new SessionDeviceCallback(this));
 	}
 
 	public interface OnLoginToLoginOutListener {

@@ -4,10 +4,10 @@ import com.avos.avoscloud.di;
 import com.avos.avoscloud.g;
 import com.avos.avoscloud.o;
 
-class Session$2 extends di {
+class SessionInstallationCallback extends di {
 	final Session owner;
 
-	Session$2(Session owner) {
+	SessionInstallationCallback(Session owner) {
 		super();
 		this.owner = owner;
 	}

@@ -14,10 +14,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class Session$1 extends RequestCallBack<String> {
+class SessionLoginCallback extends RequestCallBack<String> {
 	final Session owner;
 
-	Session$1(Session owner, Context context) {
+	SessionLoginCallback(Session owner, Context context) {
 		super();
 		this.owner = owner;
 		this.context = context;

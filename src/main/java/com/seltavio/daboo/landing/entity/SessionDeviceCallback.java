@@ -7,10 +7,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class Session$3 extends RequestCallBack<String> {
+class SessionDeviceCallback extends RequestCallBack<String> {
 	final Session owner;
 
-	Session$3(Session owner) {
+	SessionDeviceCallback(Session owner) {
 		super();
 		this.owner = owner;
 	}
