@@ -46,7 +46,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	SalesmanAdapter employeeAdapter;
 	NoticeView noticeView;
 	InputMethodManager inputMethodManager;
-	private EmployeeActivity$RefreshReceiver refreshReceiver;
+	private EmployeeActivityRefreshReceiver refreshReceiver;
 	
 	Context context = EmployeeActivity.this;
 	List<Salesman> employees = new ArrayList<Salesman>();
@@ -123,7 +123,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void registerRefreshReceiver() {
-		refreshReceiver = new EmployeeActivity$RefreshReceiver(EmployeeActivity.this);
+		refreshReceiver = new EmployeeActivityRefreshReceiver(EmployeeActivity.this);
 		IntentFilter refreshFilter = new IntentFilter();
 		refreshFilter.addAction("com.daboo.landing.refreshEmployee");
 		registerReceiver(refreshReceiver, refreshFilter);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class EmployeeActivity$RefreshReceiver extends BroadcastReceiver
+public class EmployeeActivityRefreshReceiver extends BroadcastReceiver
 {
 
     @Override
@@ -15,7 +15,7 @@ public class EmployeeActivity$RefreshReceiver extends BroadcastReceiver
 
     final EmployeeActivity activity;
 
-    public EmployeeActivity$RefreshReceiver(EmployeeActivity owner)
+    public EmployeeActivityRefreshReceiver(EmployeeActivity owner)
     {
         super();
         activity = owner;
