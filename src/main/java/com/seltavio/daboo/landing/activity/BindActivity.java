@@ -25,7 +25,7 @@ import com.seltavio.daboo.landing.callback.BindCallback;
 import com.seltavio.daboo.landing.entity.BindBean;
 import com.seltavio.daboo.landing.fragment.BindRouterFragment;
 import com.seltavio.daboo.landing.fragment.ChargeCashFragment;
-import com.seltavio.daboo.landing.fragment.RouterListFragment2;
+import com.seltavio.daboo.landing.fragment.BusinessRouterListFragment;
 import com.seltavio.daboo.landing.ui.TitleView;
 import com.seltavio.daboo.landing.utils.DensityUtils;
 import com.seltavio.daboo.landing.utils.NetworkUtils;
@@ -42,7 +42,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 绑定云端
  */
 public class BindActivity extends BaseActivity implements OnClickListener, BindCallback {
-	RouterListFragment2 bindListFragment;
+	BusinessRouterListFragment bindListFragment;
 	ChargeCashFragment  chargeCashFragment;
 	private BindRouterFragment bindAddFragment;
 	private FragmentManager fragmentManager;
@@ -167,9 +167,9 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		rightTitleView.setVisibility(View.VISIBLE);
 		rightTitleView.setText(R.string.bind_action_add); 
 		
-		bindListFragment = (RouterListFragment2) fragmentManager.findFragmentByTag("bindListFragment");
+		bindListFragment = (BusinessRouterListFragment) fragmentManager.findFragmentByTag("bindListFragment");
 		if (bindListFragment == null) {
-			bindListFragment = new RouterListFragment2();
+			bindListFragment = new BusinessRouterListFragment();
 		}
 		bindListFragment.setBindListener(this);
 		switchFragment(bindListFragment, "bindListFragment");

@@ -15,7 +15,7 @@ import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.callback.MessageCallback;
 import com.seltavio.daboo.landing.fragment.AccountFragment;
 import com.seltavio.daboo.landing.fragment.ProxyBalanceFragment;
-import com.seltavio.daboo.landing.fragment.ProxyBalanceFragment2;
+import com.seltavio.daboo.landing.fragment.EquityBalanceFragment;
 import com.seltavio.daboo.landing.ui.TitleView;
 
 public class ProxyAccountActivity extends BaseActivity implements OnClickListener, MessageCallback {
@@ -27,7 +27,7 @@ public class ProxyAccountActivity extends BaseActivity implements OnClickListene
 	private FragmentManager fragmentManager = null;
 	AccountFragment proxyAccountFragment;
 	ProxyBalanceFragment accountDetailFragment;
-	ProxyBalanceFragment2 equityAccountDetailFragment;
+	EquityBalanceFragment equityAccountDetailFragment;
 	Fragment currentFragment = null;
 
 	private void initTitle() {
@@ -75,10 +75,10 @@ public class ProxyAccountActivity extends BaseActivity implements OnClickListene
 	}
 
 	private void showEquityAccountDetailFragment() {
-		equityAccountDetailFragment = (ProxyBalanceFragment2) fragmentManager
+		equityAccountDetailFragment = (EquityBalanceFragment) fragmentManager
 				.findFragmentByTag("EquityAccountDetailFragment");
 		if (equityAccountDetailFragment == null)
-			equityAccountDetailFragment = new ProxyBalanceFragment2();
+			equityAccountDetailFragment = new EquityBalanceFragment();
 		switchFragment(equityAccountDetailFragment, "EquityAccountDetailFragment");
 	}
 

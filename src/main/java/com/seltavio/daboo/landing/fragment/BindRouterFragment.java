@@ -91,7 +91,7 @@ public class BindRouterFragment extends BaseFragment implements View.OnClickList
                 }
 
             case R.id.button_scan:
-                int count = ((RouterListFragment2) getActivity().getSupportFragmentManager().findFragmentByTag("bindListFragment"))
+                int count = ((BusinessRouterListFragment) getActivity().getSupportFragmentManager().findFragmentByTag("bindListFragment"))
                         .getRouterCount();
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 intent.putExtra("BusinessID", businessId);

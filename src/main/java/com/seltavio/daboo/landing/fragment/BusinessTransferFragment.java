@@ -68,7 +68,7 @@ public class BusinessTransferFragment extends BaseFragment  implements View.OnCl
 
 	List<BusinessEntity> businesses = new ArrayList<BusinessEntity>();
 
-	private AdapterView.OnItemClickListener itemClickListener = new BusinessItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new BusinessTransferItemClickListener(this);
 			
 	public void setBusinesses(List<BusinessEntity> businesses) {
 		if(businesses != null){

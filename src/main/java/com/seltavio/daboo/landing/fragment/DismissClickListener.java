@@ -5,10 +5,10 @@ import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
 
-    final RouterListFragment2 fragment;
+    final BusinessRouterListFragment fragment;
     private final AlertDialog dialog;
 
-    DismissClickListener(RouterListFragment2 routerListFragment2, AlertDialog dialog) {
+    DismissClickListener(BusinessRouterListFragment routerListFragment2, AlertDialog dialog) {
         fragment = routerListFragment2;
         this.dialog = dialog;
     }

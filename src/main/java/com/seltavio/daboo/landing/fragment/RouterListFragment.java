@@ -311,7 +311,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
             showMask(1);
         }
 
-        // A popup that still exists keeps its old content. PopupDismissListener2 clears the field
+        // A popup that still exists keeps its old content. RouterListPopupDismissListener clears the field
         // on dismiss, so the next call builds the popup with the menu passed in.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
@@ -323,7 +323,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
 
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popup_window_anim);
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new RouterListPopupDismissListener(this));
         popupWindow.update();
         popupWindow.showAsDropDown(contentLayout, 0, 1);
         // Lets the back key close the popup through KeyBackListener.

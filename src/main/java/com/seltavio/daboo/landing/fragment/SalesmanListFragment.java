@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.seltavio.daboo.landing.R;
-import com.seltavio.daboo.landing.adapter.SalesmanAdapter2;
+import com.seltavio.daboo.landing.adapter.SalesmanChoiceAdapter;
 import com.seltavio.daboo.landing.callback.PageCallback;
 import com.seltavio.daboo.landing.entity.Salesman;
 import com.seltavio.daboo.landing.refresh.OnRefreshListener;
@@ -53,7 +53,7 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	 */
 	int totalCount = 0;
 	
-	SalesmanAdapter2 salesmanAdapter;
+	SalesmanChoiceAdapter salesmanAdapter;
 	
 	/**
 	 * 下拉及加载刷新控件
@@ -161,7 +161,7 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setDivider(null);
-		salesmanAdapter = new SalesmanAdapter2(getActivity(), salesmen);
+		salesmanAdapter = new SalesmanChoiceAdapter(getActivity(), salesmen);
 		listView.setAdapter(salesmanAdapter);
 		listView.setOnItemClickListener(itemClickListener);
 		transferButton.setOnClickListener(this);

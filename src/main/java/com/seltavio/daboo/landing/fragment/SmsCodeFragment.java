@@ -180,7 +180,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 
 	private void bindPhoneListeners() {
 		this.phoneEdit
-				.setOnFocusChangeListener(new PhoneFocusListener2(this));
+				.setOnFocusChangeListener(new SmsCodePhoneFocusListener(this));
 		this.phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 	}
 

@@ -8,10 +8,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class UnbindCallback extends RequestCallBack<String> {
-    final RouterListFragment2 fragment;
+    final BusinessRouterListFragment fragment;
     private final String rmac;
 
-    UnbindCallback(RouterListFragment2 routerListFragment2, String rmac) {
+    UnbindCallback(BusinessRouterListFragment routerListFragment2, String rmac) {
         this.fragment = routerListFragment2;
         this.rmac = rmac;
     }

@@ -9,12 +9,12 @@ import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.entity.BindBean.InfoBean;
 
 class UnbindClickListener implements View.OnClickListener {
-    final RouterListFragment2 fragment;
+    final BusinessRouterListFragment fragment;
     private final AlertDialog dialog;
     private final String incomeStatus;
     private final InfoBean bean;
 
-    UnbindClickListener(RouterListFragment2 routerListFragment2, AlertDialog dialog, String incomeStatus, InfoBean bean) {
+    UnbindClickListener(BusinessRouterListFragment routerListFragment2, AlertDialog dialog, String incomeStatus, InfoBean bean) {
         this.fragment = routerListFragment2;
         this.dialog = dialog;
         this.incomeStatus = incomeStatus;

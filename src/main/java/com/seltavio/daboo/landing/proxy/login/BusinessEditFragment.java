@@ -164,7 +164,7 @@ public class BusinessEditFragment extends BaseFragment implements
 	 */
 	void postCreate(RequestParams params) {
 		loadData(HttpMethod.POST, "https://api.example/api/BusinessInfo/Create_V2", params,
-				new SaveCallback2(this));
+				new BusinessSaveCallback(this));
 	}
 
 	/**

@@ -18,11 +18,11 @@ import java.util.List;
  * true (SalesmanItemClickListener keeps exactly one checked). Rows use the single-choice row of
  * BusinessEntityAdapter.
  */
-public class SalesmanAdapter2 extends BaseAdapter {
+public class SalesmanChoiceAdapter extends BaseAdapter {
 	private List<Salesman> salesmen;
 	private LayoutInflater inflater;
 
-	public SalesmanAdapter2(Context context, List<Salesman> salesmen) {
+	public SalesmanChoiceAdapter(Context context, List<Salesman> salesmen) {
 		this.salesmen = salesmen;
 		this.inflater = LayoutInflater.from(context);
 	}

@@ -8,10 +8,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class RouterListCallback2 extends RequestCallBack<String> {
-    final RouterListFragment2 fragment;
+class BusinessRouterListCallback extends RequestCallBack<String> {
+    final BusinessRouterListFragment fragment;
 
-    RouterListCallback2(RouterListFragment2 routerListFragment2) {
+    BusinessRouterListCallback(BusinessRouterListFragment routerListFragment2) {
         fragment = routerListFragment2;
     }
 

@@ -22,7 +22,7 @@ import com.seltavio.daboo.landing.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProxyBalanceFragment2 extends BaseFragment implements
+public class EquityBalanceFragment extends BaseFragment implements
 		View.OnClickListener, OnRefreshListener<ListView> {
 	private RelativeLayout emptyLayout;
 	PullToRefreshListView refreshListView;
@@ -34,7 +34,7 @@ public class ProxyBalanceFragment2 extends BaseFragment implements
 	boolean isRefreshing = false;
 	List<ProxyBalance> balances = new ArrayList<ProxyBalance>();
 
-	private Handler handler = new ProxyBalanceHandler2(this);
+	private Handler handler = new EquityBalanceHandler(this);
 
 	public void loadBalances() {
 		ApiClient.requestUserDetail(handler, user.getUserId(), "0",

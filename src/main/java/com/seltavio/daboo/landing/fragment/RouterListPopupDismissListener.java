@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Clearing the field makes the next showFilterPopup build a fresh popup with the current menu.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class RouterListPopupDismissListener implements PopupWindow.OnDismissListener {
 	final RouterListFragment fragment;
 
-	PopupDismissListener2(RouterListFragment fragment) {
+	RouterListPopupDismissListener(RouterListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,10 +14,10 @@ import com.seltavio.daboo.landing.entity.ProxyBalance;
 import java.util.ArrayList;
 import java.util.List;
 
-class ProxyBalanceHandler2 extends Handler {
-	final ProxyBalanceFragment2 fragment;
+class EquityBalanceHandler extends Handler {
+	final EquityBalanceFragment fragment;
 	
-	ProxyBalanceHandler2(ProxyBalanceFragment2 fragment) {
+	EquityBalanceHandler(EquityBalanceFragment fragment) {
 		this.fragment = fragment;
 	}
 

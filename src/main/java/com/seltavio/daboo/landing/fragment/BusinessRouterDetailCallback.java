@@ -8,11 +8,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class RouterDetailCallback2 extends RequestCallBack<String> {
-    final RouterListFragment2 fragment;
+class BusinessRouterDetailCallback extends RequestCallBack<String> {
+    final BusinessRouterListFragment fragment;
     private final String mac;
 
-    RouterDetailCallback2(RouterListFragment2 routerListFragment2, String mac) {
+    BusinessRouterDetailCallback(BusinessRouterListFragment routerListFragment2, String mac) {
         fragment = routerListFragment2;
         this.mac = mac;
     }

@@ -30,7 +30,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RouterListFragment2 extends BaseFragment implements BindActionListener, View.OnClickListener {
+public class BusinessRouterListFragment extends BaseFragment implements BindActionListener, View.OnClickListener {
     private GlobalContext appContext;
     BindListener bindListener;
     String businessId = "";
@@ -72,7 +72,7 @@ public class RouterListFragment2 extends BaseFragment implements BindActionListe
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showProgress("正在加载...");
             loadDataNoCache(HttpMethod.GET, "http://api.example/api/BusinessInfo/GetRouteList",
-                    params, new RouterListCallback2(this));
+                    params, new BusinessRouterListCallback(this));
         } else {
             bindListener.onAddRouter();
             toast(R.string.ok_bad_network);
@@ -175,7 +175,7 @@ public class RouterListFragment2 extends BaseFragment implements BindActionListe
         params.addBodyParameter("rmac", rmac);
         showProgress(getActivity().getResources().getString(R.string.getting_rmac_detail));
         loadData(HttpMethod.POST, "http://router.example/app/router/routerinfo",
-                params, new RouterDetailCallback2(this, rmac));
+                params, new BusinessRouterDetailCallback(this, rmac));
     }
 
     public void setNeedsReload(boolean needsReload) {

@@ -9,11 +9,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class SaveCallback2 extends RequestCallBack<String>
+class BusinessSaveCallback extends RequestCallBack<String>
 {
   final BusinessEditFragment owner;
 
-  SaveCallback2(BusinessEditFragment paramBusinessEditFragment)
+  BusinessSaveCallback(BusinessEditFragment paramBusinessEditFragment)
   {
     this.owner = paramBusinessEditFragment;
   }

@@ -7,9 +7,9 @@ import com.seltavio.daboo.landing.R;
 import com.seltavio.daboo.landing.adapter.BusinessEntityViewHolder;
 import com.seltavio.daboo.landing.entity.BusinessEntity;
 
-class BusinessItemClickListener2 implements AdapterView.OnItemClickListener{
+class BusinessTransferItemClickListener implements AdapterView.OnItemClickListener{
 	final BusinessTransferFragment owner;
-		BusinessItemClickListener2(BusinessTransferFragment businessTransferFragment) {
+		BusinessTransferItemClickListener(BusinessTransferFragment businessTransferFragment) {
 		owner = businessTransferFragment;
 	}
 

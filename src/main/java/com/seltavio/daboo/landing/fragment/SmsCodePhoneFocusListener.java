@@ -2,12 +2,12 @@ package com.seltavio.daboo.landing.fragment;
 
 import android.view.View;
 
-class PhoneFocusListener2
+class SmsCodePhoneFocusListener
     implements android.view.View.OnFocusChangeListener
 {
     final SmsCodeFragment fragment;
     
-    PhoneFocusListener2(SmsCodeFragment paramSmsCodeFrag)
+    SmsCodePhoneFocusListener(SmsCodeFragment paramSmsCodeFrag)
     {
         fragment = paramSmsCodeFrag;
     }
