@@ -130,7 +130,7 @@ public class AreaChooseActivity extends BaseActivity
           // Skip the "please choose" placeholder entry
           if (!"请选择".equals(localJSONObject.getString("Content").toString()))
           {
-            BankCard localBankCard = (BankCard)JSON.parseObject(localJSONObject.toJSONString(), BankCard.class);
+            BankCard localBankCard = JSON.parseObject(localJSONObject.toJSONString(), BankCard.class);
             localArrayList.add(localBankCard);
           }
         }

@@ -23,7 +23,7 @@ public class BaiduLocationReceiver implements BDLocationListener {
             // Type 63 only shows the network_dead toast. Coordinates and the map are left
             // unchanged.
             if (location.getLocType() == 63) {
-                this.activity.toast((int) R.string.network_dead);
+                this.activity.toast(R.string.network_dead);
             } else if (this.activity.isLocating) {
                 this.activity.latitude = location.getLatitude();
                 this.activity.longitude = location.getLongitude();

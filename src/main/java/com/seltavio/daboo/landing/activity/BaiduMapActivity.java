@@ -394,7 +394,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
 		// A "data" extra carries an existing place to edit. If it has no location, the previous
 		// latitude and longitude are kept.
 		if (this.getIntent().getParcelableExtra("data") != null) {
-			selectedPlace = (Places) this.getIntent().getParcelableExtra("data");
+			selectedPlace = this.getIntent().getParcelableExtra("data");
 			
 			Location location = selectedPlace.getLocation();
 			if (location != null) {

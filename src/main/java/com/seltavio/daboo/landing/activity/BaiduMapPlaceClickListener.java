@@ -19,13 +19,13 @@ class BaiduMapPlaceClickListener implements AdapterView.OnItemClickListener {
 		owner.isEditMode = true;
 		for (int i = 0; i < owner.places.size(); i ++) {
 			if (i == position) {
-				((Places) owner.places.get(i)).setChecked(true);
+				owner.places.get(i).setChecked(true);
 			} else {
-				((Places) owner.places.get(i)).setChecked(false);
+				owner.places.get(i).setChecked(false);
 			}
 		}
 		// Taken before the removal below, so position still points at the tapped place.
-		owner.selectedPlace = (Places) owner.places.get(position);
+		owner.selectedPlace = owner.places.get(position);
 
 		// Index 0 is dropped after the tap whenever isLocationPending is set.
 		if (owner.isLocationPending) {

@@ -119,7 +119,7 @@ public class BaseActivity extends FragmentActivity {
         // mNotCounted is read here, so setNotCountedInApp must be called before super.onCreate to
         // take effect.
         if (!mNotCounted) {
-            getGlobalContext().addActivity((Activity) this);
+            getGlobalContext().addActivity(this);
         }
         application = (GlobalContext)getApplicationContext();
 

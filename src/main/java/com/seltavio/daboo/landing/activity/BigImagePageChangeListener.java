@@ -22,9 +22,9 @@ class BigImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The index is recorded before the refresh.
         this.activity.currentIndex = position;
-        String url = (String) this.activity.imageUrls.get(position);
+        String url = this.activity.imageUrls.get(position);
         if (this.activity.pageItems.containsKey(url)) {
-            BigImageHolder holder = (BigImageHolder) this.activity.pageItems.get(url);
+            BigImageHolder holder = this.activity.pageItems.get(url);
             // photoView stays null until the image has loaded, so a page that is still loading is
             // skipped.
             if (holder.photoView != null) {

@@ -30,7 +30,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The holder stays cached, so returning to the page reuses the
         // loaded image without a new request.
-        container.removeView(((BigImageHolder) this.activity.pageItems.get((String) this.imageUrls.get(position))).imageView);
+        container.removeView(this.activity.pageItems.get(this.imageUrls.get(position)).imageView);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        String url = (String) this.imageUrls.get(position);
+        String url = this.imageUrls.get(position);
         BigImageHolder holder = null;
         // A cached page is re-added without calling displayImage again.
         if (this.activity.pageItems.containsKey(url)) {
-            holder = (BigImageHolder) this.activity.pageItems.get(url);
+            holder = this.activity.pageItems.get(url);
         } else {
             holder = new BigImageHolder(this.activity);
             Drawable drawable = this.activity.context.getResources().getDrawable(R.drawable.default_merchant_logo);

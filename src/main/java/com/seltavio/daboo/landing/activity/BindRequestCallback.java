@@ -23,7 +23,7 @@ class BindRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException exception, String s) {
         this.activity.dismissLoadingDialog();
-        this.activity.toast((int) R.string.connection_error);
+        this.activity.toast(R.string.connection_error);
     }
 
     @Override
@@ -35,7 +35,7 @@ class BindRequestCallback extends RequestCallBack<String> {
         // If either code or message is empty, no feedback is shown.
         if (!code.isEmpty() && !meassage.isEmpty()) {
             if ("1".equals(code)) {
-                this.activity.toast((int) R.string.text_state_binded);
+                this.activity.toast(R.string.text_state_binded);
                 this.activity.bindListFragment.setNeedsReload(true);
                 // Binding the activity's own mac hides the content layout (8 is View.GONE).
                 if (this.mac.equalsIgnoreCase(this.activity.macAddress)) {

@@ -17,8 +17,8 @@ class ProvinceChooseBackListener implements View.OnClickListener {
 		if (owner.level < 0) {
 			owner.finish();
 		} else {
-			owner.titleView.setTitle(((ProvinceLevel) owner.levels.get(owner.level)).getName());
-			owner.loadCachedChildren(((ProvinceLevel) owner.levels.get(owner.level)).getCode());
+			owner.titleView.setTitle(owner.levels.get(owner.level).getName());
+			owner.loadCachedChildren(owner.levels.get(owner.level).getCode());
 		}	
 	}
 

@@ -18,12 +18,12 @@ class ProvinceChooseItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Network is checked first, so an offline tap leaves level and levels unchanged.
-		if(NetworkUtils.isNetworkAvailable((Context) owner.context)) {
+		if(NetworkUtils.isNetworkAvailable(owner.context)) {
 			TextView textView=(TextView)arg1.findViewById(R.id.selectArea);
 			// levels is indexed by depth: level is raised, then the pick is stored at that index.
 			owner.level ++;
 			owner.levels.add(owner.level,owner.createLevel(textView.getText().toString(), (String) textView.getTag()));
-			owner.titleView.setTitle(((ProvinceLevel) owner.levels.get(owner.level)).getName());
+			owner.titleView.setTitle(owner.levels.get(owner.level).getName());
 			// Depth 2 is the third pick.
 			if(owner.level>1) {//循环级别为3时结束选择
 				owner.finishWithResult();

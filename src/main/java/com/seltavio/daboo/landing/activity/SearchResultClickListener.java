@@ -16,7 +16,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Places travels as the "data" extra; the search screen closes so Back skips it.
-		Places place = (Places) owner.places.get(position);
+		Places place = owner.places.get(position);
 		Intent intent = new Intent(owner.context, BaiduMapActivity.class);
 		intent.putExtra("data", place);
 		owner.startActivity(intent);

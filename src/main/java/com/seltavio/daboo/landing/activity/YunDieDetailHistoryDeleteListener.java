@@ -22,7 +22,7 @@ class YunDieDetailHistoryDeleteListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The mac is read before the entry is removed. position must still point to the same
         // entry, or a different record is deleted.
-        this.activity.removeHistory(((RouterDetailBean) this.activity.historyList.get(this.position)).getMac());
+        this.activity.removeHistory(this.activity.historyList.get(this.position).getMac());
         this.activity.historyList.remove(this.position);
         this.activity.adapter.notifyDataSetChanged();
     }

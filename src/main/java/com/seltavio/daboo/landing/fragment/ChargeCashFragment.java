@@ -268,7 +268,7 @@ public class ChargeCashFragment extends BaseFragment implements OnClickListener 
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.windowAnimations = R.style.dropMenuAnim;
 		View view = picDialog.getLayoutInflater().inflate(R.layout.cash_dialog, null);
-		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams((int) (getActivity().getResources().getDisplayMetrics().widthPixels),
+		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(getActivity().getResources().getDisplayMetrics().widthPixels,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		dialogWindow.setContentView(view, ll);
 		dialogWindow.findViewById(R.id.photo_picker).setOnClickListener(new PhotoPickerClickListener(this));

@@ -20,7 +20,7 @@ class HeartItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RouterHeart h = (RouterHeart) fragment.mList.get(position);
+		RouterHeart h = fragment.mList.get(position);
   		
   		Intent i = new Intent(fragment.getActivity(), YunDieHeartDetailActivity.class);
         i.putExtra("heartDetail", h);

@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	void handleLoginResult(Message msg) {
-		User.UserInfo user = (User.UserInfo) JsonParser.parseObject((String) msg.obj,
+		User.UserInfo user = JsonParser.parseObject((String) msg.obj,
 				User.UserInfo.class);
 		application.setAuthCode(user.getAuthCode());
 		application.setUserInfo(user);

@@ -38,7 +38,7 @@ class LoginHandler extends Handler {
 				fragment.dismissLoading();
 				OauthToken oToken = JsonParser.parseObject(
 						(String) msg.obj, OauthToken.class);
-				SharedPreferences.Editor local = ((LoginFragment) fragment).application
+				SharedPreferences.Editor local = fragment.application
 						.getPreferences().edit();
 				local.putString("Authorization", "bearer " + oToken.getAccess_token());
 				local.commit();

@@ -67,8 +67,8 @@ public class PrinterScanFragment extends BaseFragment
     for (int i = 0; i < devices.size(); i++) {
       HashMap localHashMap = new HashMap();
 
-      localHashMap.put("title", ((Device)devices.get(i)).deviceName);
-      localHashMap.put("description", ((Device)devices.get(i)).deviceAddress);
+      localHashMap.put("title", devices.get(i).deviceName);
+      localHashMap.put("description", devices.get(i).deviceAddress);
       localArrayList.add(localHashMap);
     }
 

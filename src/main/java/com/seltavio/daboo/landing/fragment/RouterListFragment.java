@@ -522,7 +522,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
      * drawn blue. Tapping outside the items closes the popup.
      */
     public View createStatusMenu() {
-        View view = (View) getActivity().getLayoutInflater().inflate(
+        View view = getActivity().getLayoutInflater().inflate(
                 R.layout.drop_menu_router_status, null);
         TextView allText = (TextView) view.findViewById(R.id.menu_item3);
         TextView onlineText = (TextView) view.findViewById(R.id.menu_item4);
@@ -559,7 +559,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
      * Tags 1 and 2 mark the two router orders. The entry matching orderText's tag is drawn blue.
      */
     public View createRouterOrderMenu() {
-        View view = (View) getActivity().getLayoutInflater().inflate(
+        View view = getActivity().getLayoutInflater().inflate(
                 R.layout.drop_menu_router_order, null);
         TextView dabooText = (TextView) view.findViewById(R.id.menu_router_order1);
         TextView startText = (TextView) view.findViewById(R.id.menu_router_order2);
@@ -590,7 +590,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
      * Tags 1 and 2 mark the two shop orders, in the same scheme as the router order menu.
      */
     public View createShopOrderMenu() {
-        View view = (View) getActivity().getLayoutInflater().inflate(
+        View view = getActivity().getLayoutInflater().inflate(
                 R.layout.drop_menu_shop_order, null);
         TextView nearestText = (TextView) view
                 .findViewById(R.id.menu_shop_order1);

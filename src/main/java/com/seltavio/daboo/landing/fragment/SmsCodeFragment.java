@@ -211,7 +211,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 			this.codeEdit.setText("");
 			return;
 		case R.id.sendButton:
-			if (!NetworkUtils.isNetworkAvailable((Context) application)) {
+			if (!NetworkUtils.isNetworkAvailable(application)) {
 				toast(application.getResources().getString(
 						R.string.alert_no_network));
 				return;

@@ -371,7 +371,7 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 		if (getIntent() != null)
 		{
 			/* 获取传递过来的地址对象 */
-			places = (Places) getIntent().getParcelableExtra("data");
+			places = getIntent().getParcelableExtra("data");
 			if (places.getLocation() != null)
 			{
 				/* 纬度 */

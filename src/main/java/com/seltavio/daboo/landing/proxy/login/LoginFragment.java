@@ -57,7 +57,7 @@ public class LoginFragment extends BaseFragment
 
   void handleLoginResult(Message paramMessage)
   {
-    User.UserInfo localUserInfo = (User.UserInfo)JsonParser.parseObject((String)paramMessage.obj, User.UserInfo.class);
+    User.UserInfo localUserInfo = JsonParser.parseObject((String)paramMessage.obj, User.UserInfo.class);
     this.application.setAuthCode(localUserInfo.getAuthCode());
     this.application.setUserInfo(localUserInfo);
     SharedPreferences.Editor localEditor = this.application.getPreferences().edit();

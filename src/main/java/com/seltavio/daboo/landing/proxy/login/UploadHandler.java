@@ -25,7 +25,7 @@ class UploadHandler extends Handler
       // upload the next image, or submit once all images are done
       if (this.owner.imageCount < this.owner.localImagePaths.size())
       {
-        this.owner.fetchAliConfig((String)this.owner.localImagePaths.get(this.owner.imageCount));
+        this.owner.fetchAliConfig(this.owner.localImagePaths.get(this.owner.imageCount));
         break;
       }
       String str = "";
