@@ -33,8 +33,7 @@ class BusinessDetailCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
         detail.dismissLoadingDialog();
-        String json = arg0.result;
-        BusinessDetailBean response = JsonParser.parseObject(json, BusinessDetailBean.class);
+        BusinessDetailBean response = JsonParser.parseObject(arg0.result, BusinessDetailBean.class);
         // A response that parses to null does not count as success. Only code "1" fills the
         // screen.
         if (response != null && response.getStatus().getCode().equals("1")) {

@@ -85,10 +85,9 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	 * @param refresh
 	 */
 	private void requestSalesmen(RequestParams params, boolean refresh) {
-		final boolean isRefresh = refresh;
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			String url = "http://service.example/api/EmployeeInfoV2/GetChildUserList";
-			loadData(HttpMethod.GET, url, params, new SalesmanListCallback(this, isRefresh));
+			loadData(HttpMethod.GET, url, params, new SalesmanListCallback(this, refresh));
 		} else {
 			toast(R.string.network_not_available);
 			refreshListView.onPullDownRefreshComplete();

@@ -68,8 +68,7 @@ public class SettingsFragment extends TitleFragment implements PageCallback {
 			startActivity(new Intent(getActivity(), QuestionActivity.class));
 			break;
 		case R.id.feedback:
-			FeedbackAgent agent = new FeedbackAgent(getActivity());
-			agent.startFeedbackActivity();
+			new FeedbackAgent(getActivity()).startFeedbackActivity();
 			break;
 		case R.id.about:
 			startActivity(new Intent(getActivity(), AboutUsActivity.class));

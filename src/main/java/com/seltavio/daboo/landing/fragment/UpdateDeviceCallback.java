@@ -37,8 +37,7 @@ class UpdateDeviceCallback extends RequestCallBack<String>{
             // The content fetch starts only while the fragment is still attached; otherwise
             // loading is dismissed and nothing is fetched.
             if(fragment.getActivity() != null){
-                ContentFetchTask contentFetchTask = new ContentFetchTask(fragment.handler,fragment.application);
-                contentFetchTask.execute();
+                new ContentFetchTask(fragment.handler,fragment.application).execute();
             }else{
                 fragment.dismissLoading();
             }

@@ -45,8 +45,7 @@ public class VoiceListenDialog extends Dialog{
 	public void show(){
 		super.show();
 		Animation operatingAnim = AnimationUtils.loadAnimation(context, R.xml.rotate_anim);
-		LinearInterpolator lir = new LinearInterpolator();  
-		operatingAnim.setInterpolator(lir);
+		operatingAnim.setInterpolator(new LinearInterpolator());
 		listeningIcon.startAnimation(operatingAnim);
 	}
 }

@@ -41,8 +41,7 @@ class SpeechRecognizerListener
   public void onResult(RecognizerResult paramRecognizerResult, boolean paramBoolean)
   {
     String str = SpeechResultParser.parseSpeechResult(paramRecognizerResult.getResultString());
-    BusinessEditFragment localBusinessEditFragment = this.owner;
-    localBusinessEditFragment.voiceText = (localBusinessEditFragment.voiceText + str);
+    this.owner.voiceText = this.owner.voiceText + str;
     if (paramBoolean)
     {
       this.owner.voiceDialog.dismiss();
