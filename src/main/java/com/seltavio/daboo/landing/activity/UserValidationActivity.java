@@ -26,9 +26,9 @@ import com.seltavio.daboo.landing.ui.TitleView;
 public class UserValidationActivity extends BaseActivity implements IndexCallback {
 
 	private static final int INDEX_LOGIN = 0x0f01;
-	private static final int INDEX_REGISTER = INDEX_LOGIN + 1;
-	private static final int INDEX_VERIFICATION = INDEX_LOGIN + 2;
-	private static final int INDEX_REGISTERED = INDEX_LOGIN + 3;
+	public static final int INDEX_REGISTER = INDEX_LOGIN + 1;
+	public static final int INDEX_VERIFICATION = INDEX_LOGIN + 2;
+	public static final int INDEX_REGISTERED = INDEX_LOGIN + 3;
 
 	private FragmentManager fragmentManager;
 	private android.support.v4.app.Fragment currentFragment;

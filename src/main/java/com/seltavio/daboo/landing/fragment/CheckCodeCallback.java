@@ -60,9 +60,9 @@ class CheckCodeCallback
                         EditPwdActivity.class);
                 UserValidationActivity activity = (UserValidationActivity) fragment
                         .getActivity();
-                if (activity.pageState == 3842) {
+                if (activity.pageState == UserValidationActivity.INDEX_REGISTER) {
                     intent.putExtra("status", "set_pwd");
-                } else if (activity.pageState == 3843) {
+                } else if (activity.pageState == UserValidationActivity.INDEX_VERIFICATION) {
                     intent.putExtra("status", "find_pwd");
                 }
                 intent.putExtra("auth_code", data);

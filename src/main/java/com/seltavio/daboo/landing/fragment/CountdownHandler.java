@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.UserValidationActivity;
 
 class CountdownHandler
     extends Handler
@@ -28,13 +29,13 @@ class CountdownHandler
                 // arg1 carries the remaining seconds; 0 ends the countdown
                 if (msg.arg1 == 0)
                 {
-                    if ((fragment.userType == 3842) || (fragment.userType == 3844))
+                    if ((fragment.userType == UserValidationActivity.INDEX_REGISTER) || (fragment.userType == UserValidationActivity.INDEX_REGISTERED))
                     {
                         fragment.setPwdTimer.cancel();
                         fragment.setPwdCounting = false;
                         fragment.setPwdSeconds = 60;
                     }
-                    else if (fragment.userType == 3843)
+                    else if (fragment.userType == UserValidationActivity.INDEX_VERIFICATION)
                     {
                         fragment.findPwdTimer.cancel();
                         fragment.findPwdCounting = false;

@@ -2,6 +2,8 @@ package com.seltavio.daboo.landing.fragment;
 
 import android.os.Message;
 
+import com.seltavio.daboo.landing.activity.UserValidationActivity;
+
 import java.util.TimerTask;
 
 class FindPwdCountdownTask
@@ -22,7 +24,7 @@ class FindPwdCountdownTask
         if (fragment.findPwdSeconds != 0) {
             fragment.findPwdSeconds = (-1 + fragment.findPwdSeconds);
         }
-        if (fragment.userType == 3843)
+        if (fragment.userType == UserValidationActivity.INDEX_VERIFICATION)
         {
             message.arg1 = fragment.findPwdSeconds;
             fragment.handler.sendMessage(message);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.o;
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.UserValidationActivity;
 import com.seltavio.daboo.landing.callback.IndexCallback;
 import com.seltavio.daboo.landing.callback2.ApiClient;
 import com.seltavio.daboo.landing.callback2.JsonParser;
@@ -187,14 +188,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.login_button_register:
 			if (NetworkUtils.isNetworkAvailable(this.getActivity())) {
-				this.loginListener.onIndexChanged(3843);
+				this.loginListener.onIndexChanged(UserValidationActivity.INDEX_VERIFICATION);
 				this.loginListener.onReset();
 			} else {
 				this.toast(getActivity().getResources().getString(R.string.network_invalid));
 			}
 			break;
 		case R.id.login_button_signup:
-			this.loginListener.onIndexChanged(3842);
+			this.loginListener.onIndexChanged(UserValidationActivity.INDEX_REGISTER);
 			this.loginListener.onReset();
 			break;
 		}

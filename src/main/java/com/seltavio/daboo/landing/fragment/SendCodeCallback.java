@@ -48,9 +48,9 @@ class SendCodeCallback
                 fragment.startCountdown();
             }
             else if ("-1".equals(code)) {
-                if (activity.pageState == 3842){
+                if (activity.pageState == UserValidationActivity.INDEX_REGISTER){
                     fragment.toast(meassage);
-                } else if (activity.pageState == 3843){
+                } else if (activity.pageState == UserValidationActivity.INDEX_VERIFICATION){
                     fragment.toast("该手机号尚未注册");
                 }
             }

@@ -2,6 +2,8 @@ package com.seltavio.daboo.landing.fragment;
 
 import android.os.Message;
 
+import com.seltavio.daboo.landing.activity.UserValidationActivity;
+
 import java.util.TimerTask;
 
 class SetPwdCountdownTask
@@ -22,7 +24,7 @@ class SetPwdCountdownTask
         if (fragment.setPwdSeconds != 0) {
             fragment.setPwdSeconds = (-1 + fragment.setPwdSeconds);
         }
-        if ((fragment.userType == 3842) || (fragment.userType == 3844))
+        if ((fragment.userType == UserValidationActivity.INDEX_REGISTER) || (fragment.userType == UserValidationActivity.INDEX_REGISTERED))
         {
             message.arg1 = fragment.setPwdSeconds;
             fragment.handler.sendMessage(message);

@@ -68,7 +68,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 		sendButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_btn_sms_code_signup));
 		if (userTypeSource != null && userType != userTypeSource.currentIndex()) {
 			userType = userTypeSource.currentIndex();
-			if ((userType != 3842) && (userType != 3844)) {
+			if ((userType != UserValidationActivity.INDEX_REGISTER) && (userType != UserValidationActivity.INDEX_REGISTERED)) {
 			}
 		}
 	}
@@ -82,11 +82,11 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 			String tempButtonText = "(" + seconds + ")" + resendText;
 			sendButton.setText(tempButtonText);
 		}
-		if ((userType == 3842) || (userType == 3844)) {
+		if ((userType == UserValidationActivity.INDEX_REGISTER) || (userType == UserValidationActivity.INDEX_REGISTERED)) {
 			if (!setPwdCounting) {
 				startCountdown();
 			}
-		} else if (userType == 3843) {
+		} else if (userType == UserValidationActivity.INDEX_VERIFICATION) {
 			if (!findPwdCounting) {
 				startCountdown();
 			}
@@ -137,9 +137,9 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 
         ajaxParams.addBodyParameter("mobile",phoneEdit.getText().toString().trim());
         UserValidationActivity activity = (UserValidationActivity) getActivity();
-        if (activity.pageState == 3842) {
+        if (activity.pageState == UserValidationActivity.INDEX_REGISTER) {
             ajaxParams.addBodyParameter("type", "1");
-        } else if (activity.pageState == 3843) {
+        } else if (activity.pageState == UserValidationActivity.INDEX_VERIFICATION) {
             ajaxParams.addBodyParameter("type", "2");
         }
         showMessageDialog("正在获取验证码...");
@@ -147,8 +147,8 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	final void startCountdown() {
-		if ((userType == 3842) ||
-                (userType == 3844)) {
+		if ((userType == UserValidationActivity.INDEX_REGISTER) ||
+                (userType == UserValidationActivity.INDEX_REGISTERED)) {
 			if (setPwdTimer != null) {
 				setPwdTimer.cancel();
 				setPwdTimer = null;
@@ -159,7 +159,7 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 					this);
 			setPwdCounting = true;
 			setPwdTimer.schedule(timerTask, 0L, 1000L);
-		} else if (userType == 3843) {
+		} else if (userType == UserValidationActivity.INDEX_VERIFICATION) {
 			if (findPwdTimer != null) {
 				findPwdTimer.cancel();
 				findPwdTimer = null;
@@ -219,8 +219,8 @@ public class SmsCodeFragment extends BaseFragment implements View.OnClickListene
 			if ((!TextUtils.isEmpty(lastRequestedPhone))
 					&& (lastRequestedPhone.equals(phoneEdit.getText()
 							.toString().trim()))
-					&& ((((userType == 3842) || (userType == 3844)) && setPwdCounting)
-							|| ((userType == 3843) && findPwdCounting))) {
+					&& ((((userType == UserValidationActivity.INDEX_REGISTER) || (userType == UserValidationActivity.INDEX_REGISTERED)) && setPwdCounting)
+							|| ((userType == UserValidationActivity.INDEX_VERIFICATION) && findPwdCounting))) {
 				toast("60秒内只能获取一次验证码");
 				return;
 			}
