@@ -1,6 +1,7 @@
 package com.seltavio.daboo.landing.fragment;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.RouterHeart;
 import com.seltavio.daboo.landing.entity.RouterHeartBean;
@@ -27,7 +28,7 @@ class HeartListCallback extends RequestCallBack<String> {
 		// A failure on the first page changes the view state. On later pages the list is kept and
 		// only a toast is shown.
 		if (fragment.currentPage == 0) {
-            fragment.changeView(0);
+            fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
 		} else {
             fragment.pullList.onPullUpRefreshComplete();
             fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_get_fail));
@@ -39,7 +40,7 @@ class HeartListCallback extends RequestCallBack<String> {
 		RouterHeartBean r = JsonParser.parseObject(response.result, RouterHeartBean.class);
 		if (r == null) {
 			if (fragment.currentPage == 0) {
-				fragment.changeView(0);
+				fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
 			} else {
 				fragment.pullList.onPullUpRefreshComplete();
 				fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_get_fail));
@@ -56,7 +57,7 @@ class HeartListCallback extends RequestCallBack<String> {
 	      
 	      if (!status.getCode().equals("0")) {
 	    	  if (fragment.currentPage == 0) {
-	    		  fragment.changeView(2);
+	    		  fragment.changeView(YunDieDetailActivity.REQEUST_NO_DATA);
 	    	  } else {
 	    		  fragment.pullList.onPullUpRefreshComplete();
 	    		  fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_empty));
@@ -79,7 +80,7 @@ class HeartListCallback extends RequestCallBack<String> {
 	    	  } else {
 	    		  // An empty first page gets the same view state as a non-zero status.
 	    		  if (fragment.currentPage == 0) {
-	    			  fragment.changeView(2);
+	    			  fragment.changeView(YunDieDetailActivity.REQEUST_NO_DATA);
 	    		  } else {
 	    			  fragment.toast("没有更多数据");
 	    			  fragment.pullList.onPullUpRefreshComplete();

@@ -1,6 +1,7 @@
 package com.seltavio.daboo.landing.fragment;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.callback2.JsonParser;
 import com.seltavio.daboo.landing.entity.RouterAuth;
 import com.seltavio.daboo.landing.entity.RouterAuthBean;
@@ -29,7 +30,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
         // pullList.onPullUpRefreshComplete() and show a toast.
         if (fragment.currentPage == 0)
             {
-            fragment.changeView(0);
+            fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
         } else {
             fragment.pullList.onPullUpRefreshComplete();
             fragment.toast(fragment.application.getResources().getString(R.string.network_error));
@@ -41,7 +42,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
     	RouterAuthBean obj = JsonParser.parseObject(responseInfo.result, RouterAuthBean.class);
         if (obj == null) {
             if (fragment.currentPage == 0) {
-                fragment.changeView(0);
+                fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
             } else {
                 fragment.pullList.onPullUpRefreshComplete();
                 fragment.toast(fragment.application.getResources().getString(R.string.network_error));
@@ -61,7 +62,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
             // An empty first page switches to view 2; an empty later page shows the no-data toast.
             if (list == null || list.size() <= 0) {
                 if (fragment.currentPage == 0) {
-                	fragment.changeView(2);
+                	fragment.changeView(YunDieDetailActivity.REQEUST_NO_DATA);
                 } else {
                 	fragment.pullList.onPullUpRefreshComplete();
                     fragment.toast(fragment.application.getResources().getString(R.string.data_null));
@@ -86,7 +87,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
 
         } else {
             if (fragment.currentPage == 0) {
-            	fragment.changeView(2);
+            	fragment.changeView(YunDieDetailActivity.REQEUST_NO_DATA);
             } else {
             	fragment.pullList.onPullUpRefreshComplete();
                 fragment.toast(fragment.application.getResources().getString(R.string.data_null));

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.adapter.RouterAuthAdapter;
 import com.seltavio.daboo.landing.entity.RouterAuth;
 import com.seltavio.daboo.landing.refresh.OnRefreshListener;
@@ -109,7 +110,7 @@ public class YunDieCertificationFragment extends BaseFragment implements OnRefre
         params.addBodyParameter(urlParams);
         // Later pages load without the full-screen notice, so rows already shown stay visible.
         if(currentPage==0){
-        	changeView(1);
+        	changeView(YunDieDetailActivity.REQEUST_LOADING);
         }
         loadData(HttpMethod.POST, "https://portal.example/app/router/appauthlist", params, new RouterAuthCallback(this));
     }
@@ -130,13 +131,13 @@ public class YunDieCertificationFragment extends BaseFragment implements OnRefre
      */
     final void changeView(int state){
     	switch (state) {
-		case 0:
+		case YunDieDetailActivity.REQEUST_FAIL:
 			requestFailView();
 			break;
-		case 1:
+		case YunDieDetailActivity.REQEUST_LOADING:
 			requestLoadingView();
 			break;
-		case 2:
+		case YunDieDetailActivity.REQEUST_NO_DATA:
 			requsetNoDataView();
 			break;
 		default:

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.callback.PageCallback;
 import com.seltavio.daboo.landing.entity.RouterDetailBean;
 import com.seltavio.daboo.landing.widgets.MsgItems;
@@ -135,13 +136,13 @@ public class YunDieDetailFragment extends BaseFragment implements OnClickListene
         }
         switch(v.getId()){
         case R.id.ct_heart:
-            iCallBack.changeView("com.seltavio.daboo.landing.fragment.YunDieHeartFragment");
+            iCallBack.changeView(YunDieDetailActivity.HEART);
             break;
         case R.id.ct_radiocertification:
-            iCallBack.changeView("com.seltavio.daboo.landing.fragment.YunDieCertificationFragment");
+            iCallBack.changeView(YunDieDetailActivity.CERTIFICATION);
             break;
         case R.id.ct_issue:
-            iCallBack.changeView("feedback");
+            iCallBack.changeView(YunDieDetailActivity.FEEDBACK);
             break;
         }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltavio.daboo.landing.R;
+import com.seltavio.daboo.landing.activity.YunDieDetailActivity;
 import com.seltavio.daboo.landing.adapter.RouterHeartAdapter;
 import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.entity.RouterHeart;
@@ -130,13 +131,13 @@ public class YunDieHeartFragment extends BaseFragment implements
 
 	final void changeView(int state) {
 		switch (state) {
-		case 0:
+		case YunDieDetailActivity.REQEUST_FAIL:
 			requestFailView();
 			break;
-		case 1:
+		case YunDieDetailActivity.REQEUST_LOADING:
 			requestLoadingView();
 			break;
-		case 2:
+		case YunDieDetailActivity.REQEUST_NO_DATA:
 			requsetNoDataView();
 			break;
 		default:
@@ -156,7 +157,7 @@ public class YunDieHeartFragment extends BaseFragment implements
 		params.addBodyParameter(urlParams);
 		// Only the first load covers the list with the loading notice.
 		if (currentPage == 0) {
-			changeView(1);
+			changeView(YunDieDetailActivity.REQEUST_LOADING);
 		}
 		loadData(HttpMethod.POST, "https://portal.example/app/router/routerheart",
 				params, new HeartListCallback(this));
