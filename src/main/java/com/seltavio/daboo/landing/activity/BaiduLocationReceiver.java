@@ -22,7 +22,7 @@ public class BaiduLocationReceiver implements BDLocationListener {
         if (location != null) {
             // Type 63 only shows the network_dead toast. Coordinates and the map are left
             // unchanged.
-            if (location.getLocType() == 63) {
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
                 this.activity.toast(R.string.network_dead);
             } else if (this.activity.isLocating) {
                 this.activity.latitude = location.getLatitude();

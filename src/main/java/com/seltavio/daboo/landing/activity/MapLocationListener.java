@@ -21,7 +21,7 @@ public class MapLocationListener implements BDLocationListener {
         if (location != null) {
             // Location type 63 only shows an error. The stored position, markers and camera stay
             // unchanged.
-            if (location.getLocType() == 63) {
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
                 map.toast(R.string.location_error);
             } else {
                 map.myLatLng = new LatLng(location.getLatitude(), location.getLongitude());

@@ -20,7 +20,7 @@ public class SearchLocationListener implements BDLocationListener {
 		if (location == null) {
 			Toast.makeText(activity.context, R.string.no_locate_result, Toast.LENGTH_SHORT).show();
 			// 定位不正确
-		} else if (location.getLocType() == 63) {// 63: 网络连接失败，无法定位
+		} else if (location.getLocType() == BDLocation.TypeNetWorkException) {// 63: 网络连接失败，无法定位
 			Toast.makeText(activity.context, R.string.no_locate_result, Toast.LENGTH_SHORT).show();
 		} else {
 			activity.city = location.getCity();
