@@ -9,8 +9,10 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -105,8 +107,8 @@ public class AreaChooseActivity extends BaseActivity
       this.mDialog.setCancelable(true);
       Window localWindow = this.mDialog.getWindow();
       localWindow.setContentView(R.layout.dialog_loading_info);
-      localWindow.setGravity(16);
-      localWindow.setLayout(-2, -2);
+      localWindow.setGravity(Gravity.CENTER_VERTICAL);
+      localWindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
       ((TextView)localWindow.findViewById(R.id.show_info)).setText(paramString);
     }
   }

@@ -52,9 +52,8 @@ class BaiduPlaceSearchTask extends AsyncTask<String, Integer, List<Places>> {
 
     private void updatePlaces(List<Places> placeList) {
         this.activity.placesListView.onPullUpRefreshComplete();
-        // 0 and 8 are View.VISIBLE and View.GONE. The spinner shown for a first page is swapped
-        // back for the list.
-        if (this.activity.progressBar.getVisibility() == 0) {
+        // The spinner shown for a first page is swapped back for the list.
+        if (this.activity.progressBar.getVisibility() == View.VISIBLE) {
             this.activity.progressBar.setVisibility(View.GONE);
             this.activity.placesListView.setVisibility(View.VISIBLE);
         }

@@ -3,6 +3,7 @@ package com.seltavio.daboo.landing.activity;
 import com.seltavio.daboo.landing.R;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -146,7 +147,7 @@ public class BoundCardActivity extends BaseActivity implements OnClickListener {
         if (proxyUser.getIsBank().equals("1") && !TextUtils.isEmpty(proxyUser.getTruename())) {
             nameEditText.setText(proxyUser.getTruename());
             nameEditText.setFocusable(false);
-            nameEditText.setBackgroundColor(0);
+            nameEditText.setBackgroundColor(Color.TRANSPARENT);
 
             if (proxyUser.getBankTypeId().equals("1")) {
                 bankTypeView.setTag("1");

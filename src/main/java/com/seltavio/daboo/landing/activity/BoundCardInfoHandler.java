@@ -1,6 +1,7 @@
 package com.seltavio.daboo.landing.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ class BoundCardInfoHandler extends Handler {
 			if(activity.proxyUser.getIsBank().equals("1") && !TextUtils.isEmpty(activity.proxyUser.getTruename())){
 				activity.nameEditText.setText(activity.proxyUser.getTruename());
 				activity.nameEditText.setFocusable(false);
-				activity.nameEditText.setBackgroundColor(0);
+				activity.nameEditText.setBackgroundColor(Color.TRANSPARENT);
 				if(activity.proxyUser.getBankTypeId().equals("1")){
 					activity.bankTypeView.setTag("1");
 					activity.bankTypeView.setText("中国工商银行");

@@ -218,7 +218,7 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 	public void onCreate(Bundle savedInstanceState) {
 		this.setNotCountedInApp();
 		super.onCreate(savedInstanceState);
-		sessionPrefs = getSharedPreferences("sessionAuto", 0);
+		sessionPrefs = getSharedPreferences("sessionAuto", Context.MODE_PRIVATE);
 		setContentView(R.layout.login_registered);// 登录界面的框架布局
 		init();// init() 创建loginFragment verificationFragment ..
 	}

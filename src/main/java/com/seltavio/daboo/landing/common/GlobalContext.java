@@ -208,7 +208,7 @@ public class GlobalContext extends Application {
 	}
 
 	private String getProcessName(int pid) {
-		ActivityManager am = ((ActivityManager) getSystemService("activity"));
+		ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
 		List<ActivityManager.RunningAppProcessInfo> processInfoList = am
 				.getRunningAppProcesses();
 		Iterator<ActivityManager.RunningAppProcessInfo> i = processInfoList
@@ -255,7 +255,7 @@ public class GlobalContext extends Application {
 	}
 
 	private void loadSession() {
-		this.sessionPrefs = getSharedPreferences("sessionAuto", 0);
+		this.sessionPrefs = getSharedPreferences("sessionAuto", Context.MODE_PRIVATE);
 		this.prefsEditor = this.sessionPrefs.edit();
 
 		this.isLogined = sessionPrefs.getBoolean("isLogined", false);

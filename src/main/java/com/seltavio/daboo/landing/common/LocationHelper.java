@@ -1,6 +1,7 @@
 package com.seltavio.daboo.landing.common;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -57,7 +58,7 @@ public class LocationHelper implements BDLocationListener,
 	final void saveLocation(String city, double latitude,
 			double longitude) {
 		SharedPreferences localSharedPreferences = this.context
-				.getSharedPreferences("sessionAuto", 0);
+				.getSharedPreferences("sessionAuto", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = localSharedPreferences.edit();
 
 		if (!localSharedPreferences.getString("location_city", "").equals(city)) {
@@ -71,8 +72,8 @@ public class LocationHelper implements BDLocationListener,
 	private static boolean isValidLocation(BDLocation location) {
 
 		if ((location != null)
-				&& (location.getLatitude() != 4.9E-324D && location
-						.getLongitude() != 4.9E-324D)) {
+				&& (location.getLatitude() != Double.MIN_VALUE && location
+						.getLongitude() != Double.MIN_VALUE)) {
 			return true;
 		} else {
 			return false;

@@ -57,7 +57,7 @@ public class Session extends BaseBean {
 
 	private Session(Context context) {
 		mContxt = context;
-		sp = mContxt.getSharedPreferences(SESSION_STUB, 0);
+		sp = mContxt.getSharedPreferences(SESSION_STUB, Context.MODE_PRIVATE);
 	}
 
 	public static Session getInstance(Context context) {

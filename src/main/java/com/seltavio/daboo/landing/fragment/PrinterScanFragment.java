@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -83,9 +85,9 @@ public class PrinterScanFragment extends BaseFragment
     localAlertDialog.show();
     Window localWindow = localAlertDialog.getWindow();
     localWindow.setContentView(R.layout.dialog_confirm_message);
-    localWindow.setGravity(16);
-    // Width is the screen width minus 12 dp, and -2 keeps the height at wrap_content.
-    localWindow.setLayout(this.appContext.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), -2);
+    localWindow.setGravity(Gravity.CENTER_VERTICAL);
+    // Width is the screen width minus 12 dp.
+    localWindow.setLayout(this.appContext.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), WindowManager.LayoutParams.WRAP_CONTENT);
 
     TextView localTextView = (TextView)localWindow.findViewById(R.id.dialogMessage);
     localTextView.setText("您已连接打印机：" + paramString + "，是否断开？");

@@ -25,7 +25,7 @@ class UnbindClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (incomeStatus.equals("1") || incomeStatus.equals("4")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:400-000-0000"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:400-000-0000"));
             fragment.startActivity(intent);
         } else {
             fragment.showProgress(fragment.getResources().getString(R.string.un_binding_router));

@@ -45,10 +45,9 @@ public class TitleView extends RelativeLayout {
      * which runs after the constructor when this view is inflated from XML.
      */
     private void readAttributes(Context context, AttributeSet attributeset) {
-         // Unit 2 is SP and unit 1 is DIP, so both defaults become pixels and scale with the
-         // device display metrics.
-         titleTextSize=TypedValue.applyDimension(2, 18.0f, getResources().getDisplayMetrics());
-         padding=(int)TypedValue.applyDimension(1, 12.0f, getResources().getDisplayMetrics());
+         // Both defaults become pixels and scale with the device display metrics.
+         titleTextSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0f, getResources().getDisplayMetrics());
+         padding=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics());
         inflate(context, R.layout.title_view, this);
         if(attributeset!=null){
             TypedArray typedarray=context.obtainStyledAttributes(attributeset, R.styleable.TitleView);
@@ -62,27 +61,27 @@ public class TitleView extends RelativeLayout {
                 default:
                     break;
         
-                case 0: // '\0'
+                case R.styleable.TitleView_android_textSize:
                     titleTextSize=typedarray.getDimension(j, titleTextSize);
                     break;
 
-                case 4: // '\004'
+                case R.styleable.TitleView_titleText:
                     title=typedarray.getText(j);
                     break;
 
-                case 5: // '\005'
+                case R.styleable.TitleView_summaryText:
                     summary=typedarray.getText(j);
                     break;
 
-                case 3: // '\003'
+                case R.styleable.TitleView_iconDrawable:
                     icon=typedarray.getDrawable(j);
                     break;
 
-                case 6: // '\006'
+                case R.styleable.TitleView_rightLayout:
                     customLayoutId=typedarray.getResourceId(j, 0);
                     break;
 
-                case 2: // '\002'
+                case R.styleable.TitleView_textMode:
                     titleAlignment=typedarray.getInt(j, 0);
                     break;
                 }
@@ -110,9 +109,7 @@ public class TitleView extends RelativeLayout {
 
     public void addCustomView(View view){
         if(view != null){
-            // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height, so the view fills the bar's
-            // height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(params);
             view.setPadding(padding, 0, padding, 0);
             BackgroundUtils.setPressedColorBackground(view, getResources().getColor(R.color.shadow_light_pressed), getResources().getColor(R.color.shadow_light));
@@ -158,8 +155,8 @@ public class TitleView extends RelativeLayout {
             homeView.setIcon(icon);
         }
         titleView.setText(title);
-        // Unit 0 is pixels; titleTextSize is already in pixels, so it must not be scaled again.
-        titleView.setTextSize(0, titleTextSize);
+        // titleTextSize is already in pixels, so it must not be scaled again.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         summaryView.setText(summary);
         summaryView.setVisibility(TextUtils.isEmpty(summary)? View.GONE : View.VISIBLE);
 

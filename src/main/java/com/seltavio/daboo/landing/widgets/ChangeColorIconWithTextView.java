@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -79,7 +80,7 @@ public class ChangeColorIconWithTextView extends View {
 				if (layer == null || layer.getWidth() != getWidth() || layer.getHeight() != getHeight()) {
 					layer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 				}
-				layer.eraseColor(0);
+				layer.eraseColor(Color.TRANSPARENT);
 				Canvas layerCanvas = new Canvas(layer);
 				layerPaint.setXfermode(null);
 				layerPaint.setColor(color);

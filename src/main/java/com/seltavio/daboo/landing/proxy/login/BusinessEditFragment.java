@@ -1,5 +1,6 @@
 package com.seltavio.daboo.landing.proxy.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -235,15 +236,14 @@ public class BusinessEditFragment extends BaseFragment implements
 	 */
 	void showDeleteImageDialog(final int position) {
 		// The content is set after show(), because AlertDialog installs its own layout when first
-		// shown and would replace an earlier one. The width is the screen width minus 12dp, and -2
-		// is WRAP_CONTENT.
+		// shown and would replace an earlier one. The width is the screen width minus 12dp.
 		AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
 		window.setGravity(Gravity.CENTER_VERTICAL);
 		window.setLayout(
-				application.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), -2);
+				application.getScreenWidth() - NetworkUtils.dpToPx(getActivity(), 12.0F), WindowManager.LayoutParams.WRAP_CONTENT);
 		((TextView) window.findViewById(R.id.titleTv)).setText("确认删除该图片？");
 		Button btnSure = ((Button) window.findViewById(R.id.btnSure));
 		btnSure.setText(R.string.txt_sure);
@@ -274,7 +274,7 @@ public class BusinessEditFragment extends BaseFragment implements
 			Window window = loadingDialog.getWindow();
 			window.setContentView(R.layout.dialog_progress);
 			window.setGravity(Gravity.CENTER_VERTICAL);
-			window.setLayout(-2, -2);
+			window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			((TextView) window.findViewById(R.id.tv_msg)).setText(msg);
 		}
 	}
@@ -454,16 +454,16 @@ public class BusinessEditFragment extends BaseFragment implements
 		}
 		Window window = photoPickerDialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		// 80 is Gravity.BOTTOM, and -2 is WRAP_CONTENT. The dialog itself is reused, but its
-		// content view and listeners are rebuilt on every call.
+		// 80 is Gravity.BOTTOM. The dialog itself is reused, but its content view and listeners are
+		// rebuilt on every call.
 		params.gravity = 80;
 		int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
 		params.width = screenWidth;
-		params.height = -2;
+		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.windowAnimations = R.style.BottomDialogAnimation;
 		window.setContentView(photoPickerDialog.getLayoutInflater().inflate(
 				R.layout.layout_photo_picker, null), new ViewGroup.LayoutParams(
-				screenWidth, -2));
+				screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 		window.findViewById(R.id.btnGallery).setOnClickListener(
 				new PhotoPickClickListener(this));
 		window.findViewById(R.id.btnCamera).setOnClickListener(
@@ -634,10 +634,9 @@ public class BusinessEditFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Bitmap bitmap = null;
-		// -1 is Activity.RESULT_OK. Request code 1 is the camera writing to photoFile, and 0 is a
-		// gallery pick. If the bitmap fails to load, the path is still recorded and the entity
-		// holds a null bitmap.
-		if (resultCode == -1) {
+		// Request code 1 is the camera writing to photoFile, and 0 is a gallery pick. If the bitmap
+		// fails to load, the path is still recorded and the entity holds a null bitmap.
+		if (resultCode == Activity.RESULT_OK) {
 			// 选择照相获取图片
 			if (requestCode == 1) {
 				if ((photoFile != null) && (photoFile.exists())) {

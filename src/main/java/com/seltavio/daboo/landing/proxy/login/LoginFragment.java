@@ -4,16 +4,19 @@ import com.seltavio.daboo.landing.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -92,8 +95,8 @@ public class LoginFragment extends BaseFragment
     this.loadingDialog.setCanceledOnTouchOutside(false);
     Window localWindow = this.loadingDialog.getWindow();
     localWindow.setContentView(R.layout.dialog_loading_info);
-    localWindow.setGravity(16);
-    localWindow.setLayout(-2, -2);
+    localWindow.setGravity(Gravity.CENTER_VERTICAL);
+    localWindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     ((TextView)localWindow.findViewById(R.id.show_info)).setText(paramString);
   }
 
@@ -159,7 +162,7 @@ public class LoginFragment extends BaseFragment
       else if (TextUtils.isEmpty(str2))
         toast(getActivity().getResources().getString(R.string.login_password_empty));
       else {
-        InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+        InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         localInputMethodManager.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
         showLoadingDialog(getActivity().getResources().getString(R.string.login_progress));
         ApiClient.login(this.handler, str1, str2, "");

@@ -1,15 +1,18 @@
 package com.seltavio.daboo.landing.proxy.login;
 
 import com.seltavio.daboo.landing.R;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -87,8 +90,8 @@ public class MacBindFragment extends BaseFragment
       this.progressDialog.setCanceledOnTouchOutside(false);
       Window localWindow = this.progressDialog.getWindow();
       localWindow.setContentView(R.layout.dialog_loading_info);
-      localWindow.setGravity(16);
-      localWindow.setLayout(-2, -2);
+      localWindow.setGravity(Gravity.CENTER_VERTICAL);
+      localWindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
       TextView localTextView = (TextView)localWindow.findViewById(R.id.show_info);
       localTextView.setText(paramString);
     }
@@ -105,8 +108,8 @@ public class MacBindFragment extends BaseFragment
 
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // -1 is RESULT_OK, and request code 0 matches the scan started in onClick.
-    if ((paramInt2 == -1) && 
+    // Request code 0 matches the scan started in onClick.
+    if ((paramInt2 == Activity.RESULT_OK) && 
       (paramInt1 == 0)) {
       String str = paramIntent.getStringExtra("data");
 

@@ -34,8 +34,8 @@ class PhotoPickClickListener
           this.owner.photoPath = this.owner.dateFormat.format(new Date());
           this.owner.photoFile = FileUtils.createFile("business" + this.owner.photoPath + ".jpg", this.owner.buildBusinessDir(this.owner.getActivity()));
           this.owner.photoPath = this.owner.dateFormat.format(new Date());
-          Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-          localIntent.putExtra("output", Uri.fromFile(this.owner.photoFile));
+          Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+          localIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.owner.photoFile));
           this.owner.startActivityForResult(localIntent, 1);
           break;
         }
@@ -48,7 +48,7 @@ class PhotoPickClickListener
       break;
     case R.id.btnGallery:
       Intent localIntent = new Intent();
-      localIntent.setAction("android.intent.action.PICK");
+      localIntent.setAction(Intent.ACTION_PICK);
       localIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
       this.owner.startActivityForResult(localIntent, 0);
       break;
