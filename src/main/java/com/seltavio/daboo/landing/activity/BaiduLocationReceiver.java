@@ -20,7 +20,7 @@ public class BaiduLocationReceiver implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location != null) {
-            // Type 63 only shows the network_dead toast. Coordinates and the map are left
+            // A network failure only shows the network_dead toast. Coordinates and the map are left
             // unchanged.
             if (location.getLocType() == BDLocation.TypeNetWorkException) {
                 this.activity.toast(R.string.network_dead);

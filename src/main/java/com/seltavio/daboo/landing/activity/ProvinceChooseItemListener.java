@@ -1,6 +1,5 @@
 package com.seltavio.daboo.landing.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;

@@ -3,7 +3,6 @@ package com.seltavio.daboo.landing.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.seltavio.daboo.landing.entity.RouterDetailBean;
 
 class YunDieDetailHistoryDeleteListener implements View.OnClickListener {
     final YunDieDetailHistoryActivity activity;

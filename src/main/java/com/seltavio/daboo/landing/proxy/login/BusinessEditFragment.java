@@ -454,9 +454,8 @@ public class BusinessEditFragment extends BaseFragment implements
 		}
 		Window window = photoPickerDialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		// 80 is Gravity.BOTTOM. The dialog itself is reused, but its content view and listeners are
-		// rebuilt on every call.
-		params.gravity = 80;
+		// The dialog itself is reused, but its content view and listeners are rebuilt on every call.
+		params.gravity = Gravity.BOTTOM;
 		int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
 		params.width = screenWidth;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
