@@ -20,8 +20,8 @@ import com.seltavio.daboo.landing.common.GlobalContext;
 import com.seltavio.daboo.landing.entity.WeiXinBean;
 import com.seltavio.daboo.landing.fragment.BarcodePrintFragment;
 import com.seltavio.daboo.landing.fragment.PrinterScanFragment;
-import com.seltavio.daboo.landing.fragment.WeiXinBindFragment;
-import com.seltavio.daboo.landing.fragment.WeixinBindFragment;
+import com.seltavio.daboo.landing.fragment.WeixinEditFragment;
+import com.seltavio.daboo.landing.fragment.WeixinSettingFragment;
 import com.seltavio.daboo.landing.fragment.WebViewFragment;
 import com.seltavio.daboo.landing.ui.TitleView;
 import com.seltavio.daboo.landing.utils.DensityUtils;
@@ -37,8 +37,8 @@ import java.util.List;
  */
 public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 
-	WeixinBindFragment settingFragment;
-	WeiXinBindFragment editFragment;
+	WeixinSettingFragment settingFragment;
+	WeixinEditFragment editFragment;
 
 	private WebViewFragment webPageFragment;
 	PrinterScanFragment bluetoothFragment;
@@ -124,10 +124,10 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		titleView.setTitle(getResources().getString(R.string.weixin_setting_title));
 		actionText.setVisibility(View.VISIBLE);
 		actionText.setText(R.string.weixin_tip_action_bind);
-		settingFragment = (WeixinBindFragment) fragmentManager
+		settingFragment = (WeixinSettingFragment) fragmentManager
 				.findFragmentByTag("weixinSettingFragment");
 		if (settingFragment == null)
-			settingFragment = new WeixinBindFragment();
+			settingFragment = new WeixinSettingFragment();
 
 		settingFragment.setListener(this);
 
@@ -138,10 +138,10 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 		titleView.setTitle(getResources().getString(R.string.weixin_setting_title));
 		actionText.setVisibility(View.GONE);
 
-		editFragment = (WeiXinBindFragment) fragmentManager
+		editFragment = (WeixinEditFragment) fragmentManager
 				.findFragmentByTag("weixinEditFragment");
 		if (editFragment == null)
-			editFragment = new WeiXinBindFragment();
+			editFragment = new WeixinEditFragment();
 
 		editFragment.setSaveListener(this);
 		editFragment.noOp(type);

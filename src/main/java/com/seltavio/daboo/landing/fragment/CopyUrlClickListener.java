@@ -11,10 +11,10 @@ import android.view.View;
 class CopyUrlClickListener implements View.OnClickListener {
 		
 		
-	final WeixinBindFragment fragment;
+	final WeixinSettingFragment fragment;
 	private final AlertDialog dialog;
 	
-	CopyUrlClickListener(WeixinBindFragment fragment, AlertDialog dialog) {
+	CopyUrlClickListener(WeixinSettingFragment fragment, AlertDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}

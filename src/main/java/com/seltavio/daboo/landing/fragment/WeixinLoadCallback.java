@@ -13,11 +13,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Handles the getwx response by writing straight into the fragment's package-private views.
  */
-class WeixinBindCallback extends RequestCallBack<String> {
+class WeixinLoadCallback extends RequestCallBack<String> {
 
-	final WeixinBindFragment fragment;
+	final WeixinSettingFragment fragment;
 
-	WeixinBindCallback(WeixinBindFragment fragment) {
+	WeixinLoadCallback(WeixinSettingFragment fragment) {
 		this.fragment = fragment;
     }
 

@@ -36,11 +36,11 @@ import org.apache.http.message.BasicNameValuePair;
  * Fragment Layout View
  *
  */
-public class WeixinBindFragment extends BaseFragment implements View.OnClickListener {
+public class WeixinSettingFragment extends BaseFragment implements View.OnClickListener {
 
 	private ImageView qrImage;
 	/**
-	 * Package-private so WeixinBindCallback can fill these views from the response.
+	 * Package-private so WeixinLoadCallback can fill these views from the response.
 	 */
 	MsgItems nameItem;
 	MsgItems numberItem;
@@ -63,13 +63,13 @@ public class WeixinBindFragment extends BaseFragment implements View.OnClickList
 	 */
 	private boolean refreshOnShow = false;
 	
-	public WeixinBindFragment(){
+	public WeixinSettingFragment(){
 		
 	}
 	
 	/**
 	 * With no network it only shows a toast, so neither the loading dialog nor the callback runs.
-	 * Otherwise it posts "bid", and WeixinBindCallback hides the loading dialog.
+	 * Otherwise it posts "bid", and WeixinLoadCallback hides the loading dialog.
 	 */
 	private void requestWeixinInfo() {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -83,7 +83,7 @@ public class WeixinBindFragment extends BaseFragment implements View.OnClickList
 		params.addBodyParameter(data);
 		
 		showLoading("正在查询...");
-		loadData(HttpMethod.POST, "https://biz.service.example/v2/biz/getwx", params, new WeixinBindCallback(this));
+		loadData(HttpMethod.POST, "https://biz.service.example/v2/biz/getwx", params, new WeixinLoadCallback(this));
 	}
 	
 	/**
@@ -112,7 +112,7 @@ public class WeixinBindFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	/**
-	 * Set by WeixinBindCallback: true on failure or when the response has no detail, false on
+	 * Set by WeixinLoadCallback: true on failure or when the response has no detail, false on
 	 * success.
 	 */
 	public boolean bindFailed = false;

@@ -36,7 +36,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class WeiXinBindFragment extends BaseFragment implements View.OnClickListener {
+public class WeixinEditFragment extends BaseFragment implements View.OnClickListener {
     EditText nameEdit;
     private EditText numberEdit;
     private EditText appIdEdit;
@@ -59,7 +59,7 @@ public class WeiXinBindFragment extends BaseFragment implements View.OnClickList
         body.add(new BasicNameValuePair("appid", appIdEdit.getText().toString()));
         params.addBodyParameter(body);
         showLoadingDialog("正在保存...");
-        loadData(HttpRequest.HttpMethod.POST, "http://portal.example/v2/biz/bindwx", params, new WeiXinBindCallback(this));
+        loadData(HttpRequest.HttpMethod.POST, "http://portal.example/v2/biz/bindwx", params, new WeixinSaveCallback(this));
     }
 
     void hideKeyboard(View view) {

@@ -9,10 +9,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class WeiXinBindCallback extends RequestCallBack<String> {
-    final WeiXinBindFragment fragment;
+class WeixinSaveCallback extends RequestCallBack<String> {
+    final WeixinEditFragment fragment;
 
-    WeiXinBindCallback(WeiXinBindFragment fragment) {
+    WeixinSaveCallback(WeixinEditFragment fragment) {
         this.fragment = fragment;
     }
 
