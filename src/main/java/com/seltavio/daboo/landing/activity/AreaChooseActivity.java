@@ -20,9 +20,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavio.daboo.landing.callback.BankCardCallback;
 import com.seltavio.daboo.landing.callback2.ApiClient;
-import com.seltavio.daboo.landing.fragment.BankCardListFragment;
-import com.seltavio.daboo.landing.fragment.BankCardListFragment2;
-import com.seltavio.daboo.landing.fragment.BankCardListFragment3;
+import com.seltavio.daboo.landing.fragment.AreaListFragment;
+import com.seltavio.daboo.landing.fragment.CityListFragment;
+import com.seltavio.daboo.landing.fragment.ProvinceListFragment;
 import com.seltavio.daboo.landing.proxy.entity.BankCard;
 import com.seltavio.daboo.landing.ui.TitleView;
 
@@ -37,14 +37,14 @@ public class AreaChooseActivity extends BaseActivity
   implements View.OnClickListener, BankCardCallback
 {
   List<BankCard> areas = new ArrayList();
-  private BankCardListFragment3 areaFragment;
+  private AreaListFragment areaFragment;
   List<BankCard> cities = new ArrayList();
-  private BankCardListFragment cityFragment;
+  private CityListFragment cityFragment;
   private Fragment currentFragment = null;
   private Context mContext = this;
   private AlertDialog mDialog;
   private Handler mhandler = new AreaChooseHandler(this);
-  private BankCardListFragment2 provinceFragment;
+  private ProvinceListFragment provinceFragment;
   List<BankCard> provinces = new ArrayList();
   /**
    * This counts every pick over the activity's lifetime and is not reduced in this class.
@@ -149,9 +149,9 @@ public class AreaChooseActivity extends BaseActivity
    */
   final void showProvinceFragment()
   {
-    this.provinceFragment = ((BankCardListFragment2)this.supportFragmentManager.findFragmentByTag("provinceFragment"));
+    this.provinceFragment = ((ProvinceListFragment)this.supportFragmentManager.findFragmentByTag("provinceFragment"));
     if (this.provinceFragment == null)
-      this.provinceFragment = new BankCardListFragment2(this, this.provinces);
+      this.provinceFragment = new ProvinceListFragment(this, this.provinces);
     showFragment(this.provinceFragment, "provinceFragment");
   }
 
@@ -160,9 +160,9 @@ public class AreaChooseActivity extends BaseActivity
    */
   final void showCityFragment()
   {
-    this.cityFragment = ((BankCardListFragment)this.supportFragmentManager.findFragmentByTag("cityFragment"));
+    this.cityFragment = ((CityListFragment)this.supportFragmentManager.findFragmentByTag("cityFragment"));
     if (this.cityFragment == null)
-      this.cityFragment = new BankCardListFragment(this, this.cities);
+      this.cityFragment = new CityListFragment(this, this.cities);
     else
       this.cityFragment.setBankCards(this.cities);
     showFragment(this.cityFragment, "cityFragment");
@@ -170,9 +170,9 @@ public class AreaChooseActivity extends BaseActivity
 
   final void showAreaFragment()
   {
-    this.areaFragment = ((BankCardListFragment3)this.supportFragmentManager.findFragmentByTag("areaFragment"));
+    this.areaFragment = ((AreaListFragment)this.supportFragmentManager.findFragmentByTag("areaFragment"));
     if (this.areaFragment == null)
-      this.areaFragment = new BankCardListFragment3(this, this.areas);
+      this.areaFragment = new AreaListFragment(this, this.areas);
     else
       this.areaFragment.setCards(this.areas);
     showFragment(this.areaFragment, "areaFragment");

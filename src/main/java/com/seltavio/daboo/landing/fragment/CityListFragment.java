@@ -16,10 +16,10 @@ import com.seltavio.daboo.landing.proxy.entity.BankCard;
 import java.util.List;
 
 /** 
- * @ClassName: BankCardListFragment 
- * @Description: 银行卡列表
+ * @ClassName: CityListFragment 
+ * @Description: 城市列表
  */
-public class BankCardListFragment extends BaseFragment implements OnItemClickListener {
+public class CityListFragment extends BaseFragment implements OnItemClickListener {
 
 	private ListView				listView;
 
@@ -32,10 +32,10 @@ public class BankCardListFragment extends BaseFragment implements OnItemClickLis
 	/**
 	 * Leaves listener and list null; the constructor below is the one that sets them.
 	 */
-	public BankCardListFragment() {
+	public CityListFragment() {
 	}
 
-	public BankCardListFragment(BankCardCallback listener, List<BankCard> bankCards) {
+	public CityListFragment(BankCardCallback listener, List<BankCard> bankCards) {
 		this.listener = listener;
 		this.bankCards = bankCards;
 	}

@@ -17,20 +17,20 @@ import java.util.List;
 /**
  * Shows the cards passed at construction; tapping one hands that card to the callback.
  */
-public class BankCardListFragment2 extends BaseFragment implements
+public class ProvinceListFragment extends BaseFragment implements
 		AdapterView.OnItemClickListener {
 	private ListView listView;
 	private BankCardAdapter adapter;
 	private List<BankCard> bankCards;
 	private BankCardCallback selectListener;
 
-	public BankCardListFragment2() {
+	public ProvinceListFragment() {
 	}
 
 	/**
 	 * The no-argument constructor leaves both the list and the callback null.
 	 */
-	public BankCardListFragment2(BankCardCallback selectListener,
+	public ProvinceListFragment(BankCardCallback selectListener,
 			List<BankCard> bankCards) {
 		this.selectListener = selectListener;
 		this.bankCards = bankCards;

@@ -18,19 +18,19 @@ import java.util.List;
  * Fragment Layout View
  *
  */
-public class BankCardListFragment3 extends BaseFragment implements AdapterView.OnItemClickListener {
+public class AreaListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
 	private BankCardCallback listener;
 	private List<BankCard> cards;
 	private BankCardAdapter adapter;
 	
-	public BankCardListFragment3() {}
+	public AreaListFragment() {}
 	/**
 	 * The adapter is built from this list in onActivityCreated, so the list must be given here,
 	 * before the fragment is attached.
 	 */
-	public BankCardListFragment3(BankCardCallback listener,List<BankCard> cards) {
+	public AreaListFragment(BankCardCallback listener,List<BankCard> cards) {
 		this.listener = listener;
 		this.cards = cards;
 	}
