@@ -14,6 +14,6 @@ class WeixinNameEditListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.actionText.setText(R.string.edit);
-        activity.onWeiXinError("editName");// 跳转到编辑公众号名称界面进行编辑
+        activity.openPage("editName");// 跳转到编辑公众号名称界面进行编辑
     }
 }

@@ -61,7 +61,7 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 	private Context context = this;
 
 	@Override
-	public void onWeiXinError(String type) {
+	public void openPage(String type) {
 		if (type.equals("editName")) {
 			showEditFragment(type);
 		} else if (type.equals("editAccount")) {
@@ -267,13 +267,13 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 	}
 
 	@Override
-	public void onShowLoading() {
+	public void onSaved() {
 		settingFragment.setRefreshOnShow(true);
 		showSettingPage();
 	}
 
 	@Override
-	public void onHideLoading() {
+	public void showPrinterList() {
 		showBluetoothList();
 	}
 

@@ -8,9 +8,9 @@ import com.seltavio.daboo.landing.entity.WeiXinBean;
 public interface WeiXinCallback {
 	void onWeiXinLoaded(WeiXinBean weiXinBean);
 
-	void onWeiXinError(String type);
+	void openPage(String type);
 
-	void onShowLoading();
+	void onSaved();
 
-	void onHideLoading();
+	void showPrinterList();
 }

@@ -82,13 +82,13 @@ public class BarcodePrintFragment extends BaseFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.barcode_status:
-			listener.onHideLoading();
+			listener.showPrinterList();
 			break;
 		case R.id.bt_print_image:
 			// Any state other than 3 is treated as not connected.
 			if (printService.getState() != 3) {
 				toast(getActivity().getResources().getString(R.string.not_connected));
-				listener.onHideLoading();
+				listener.showPrinterList();
 			}else {
 				// Only reached when no preview was built, so the bitmap is made on first print and
 				// reused afterwards.
@@ -101,7 +101,7 @@ public class BarcodePrintFragment extends BaseFragment implements View.OnClickLi
 		case R.id.bt_print_command:
 			if (printService.getState() != 3) {
 				toast(getActivity().getResources().getString(R.string.not_connected));
-				listener.onHideLoading();
+				listener.showPrinterList();
 			}else {
 				byte[] cmdData = BarcodePrintFragment.hexToBytes(hexCommand);
 				printService.write(cmdData);

@@ -27,7 +27,7 @@ class WeixinLoadCallback extends RequestCallBack<String> {
         // missing.
         fragment.hideLoading();
         fragment.toast(fragment.getActivity().getResources().getString(R.string.network_error));
-        fragment.listener.onWeiXinError("editName");
+        fragment.listener.openPage("editName");
         fragment.bindFailed = true;
     }
 
@@ -54,7 +54,7 @@ class WeixinLoadCallback extends RequestCallBack<String> {
         	}
         	fragment.bindFailed = false;
         } else {
-       	 fragment.listener.onWeiXinError("editName");
+       	 fragment.listener.openPage("editName");
        	 fragment.bindFailed = true;
         }
     }

@@ -30,7 +30,7 @@ class WeixinSaveCallback extends RequestCallBack<String> {
         if (result.getCode().equals("200")) {
             this.fragment.toast("保存成功");
             this.fragment.hideKeyboard(this.fragment.nameEdit);
-            this.fragment.saveListener.onShowLoading();
+            this.fragment.saveListener.onSaved();
         } else {
             this.fragment.toast(result.getMessage());
         }

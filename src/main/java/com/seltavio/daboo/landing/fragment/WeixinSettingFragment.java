@@ -231,7 +231,7 @@ public class WeixinSettingFragment extends BaseFragment implements View.OnClickL
 			showConfigDialog();
 			break;
 		case R.id.bexp_edit_code:
-			listener.onWeiXinError("editCode");
+			listener.openPage("editCode");
 			break;
 		default:
 			break;
