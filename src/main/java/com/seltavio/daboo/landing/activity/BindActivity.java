@@ -255,7 +255,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	 * 最终绑定用户云碟的回调
 	 */
 	@Override
-	public void onError(String rmac) {
+	public void bindRouter(String rmac) {
 
 		RequestParams params = new RequestParams();
 		params.addHeader("token", application.getToken());
@@ -286,7 +286,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	}
 
 	@Override
-	public void onComplete() {
+	public void onRouterUnbound() {
 		checkMac(macAddress);
 	}
 

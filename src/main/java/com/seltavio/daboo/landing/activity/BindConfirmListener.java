@@ -17,8 +17,8 @@ class BindConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed first, then the entered text is passed to onError.
+        // The dialog is dismissed first, then the entered text is passed to bindRouter.
         this.dialog.dismiss();
-        this.activity.onError(this.input);
+        this.activity.bindRouter(this.input);
     }
 }

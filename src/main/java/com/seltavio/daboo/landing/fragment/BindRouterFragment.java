@@ -83,7 +83,7 @@ public class BindRouterFragment extends BaseFragment implements View.OnClickList
                         break;
                     }
                     application.hideKeyboard(submitButton);
-                    bindListener.onError(mac);
+                    bindListener.bindRouter(mac);
                     break;
                 } else {
                     toast(R.string.ok_bad_network);

@@ -203,7 +203,7 @@ public class BusinessRouterListFragment extends BaseFragment implements BindActi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bottom_empty:
-                bindListener.onError(macAddress);
+                bindListener.bindRouter(macAddress);
                 break;
             default:
                 break;

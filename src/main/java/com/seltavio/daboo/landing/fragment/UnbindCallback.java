@@ -34,7 +34,7 @@ class UnbindCallback extends RequestCallBack<String> {
         if (entity.getStatus().getCode().equals("1")) {
             fragment.toast(R.string.bind_success_tips);
             fragment.removeRouter(rmac);
-            fragment.bindListener.onComplete();
+            fragment.bindListener.onRouterUnbound();
         } else if (entity.getStatus().getCode().equals("-1")) {
             fragment.toast(entity.getStatus().getMeassage());
         } else if (entity.getStatus().getCode().equals("-2")) {

@@ -9,12 +9,12 @@ public interface BindListener {
 	/**
 	 * Called after a router was unbound.
 	 */
-	void onComplete();
+	void onRouterUnbound();
 
 	/**
 	 * Called with the mac to bind.
 	 */
-	void onError(String mac);
+	void bindRouter(String mac);
 
 	/**
 	 * Called when the router list is empty or could not be loaded.

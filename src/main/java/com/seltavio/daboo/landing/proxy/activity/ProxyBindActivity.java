@@ -110,7 +110,7 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 	}
 
 	@Override
-	public void onError(String mac) {
+	public void bindRouter(String mac) {
 		showLoading("正在绑定...");
 		// 调用路由器绑定接口
 		ApiClient.saveRouter(handler, mac,
@@ -119,7 +119,7 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onRouterUnbound() {
 	}
 
 	private void initView() {

@@ -154,7 +154,7 @@ public class MacBindFragment extends BaseFragment
 
         // The lowercased, colon-separated address goes to the callback, which must be set through
         // setCallback beforehand.
-        this.callback.onError(str);
+        this.callback.bindRouter(str);
       } else {
         toast("请输入Mac地址");
       }
