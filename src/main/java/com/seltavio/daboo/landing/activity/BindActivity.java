@@ -280,7 +280,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 	}
 
 	@Override
-	public void onStart2() {
+	public void onChargeSubmitted() {
 		bindListFragment.setNeedsReload(true);
 		showBindListFragment();
 	}

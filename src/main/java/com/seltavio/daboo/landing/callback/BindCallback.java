@@ -9,5 +9,5 @@ public interface BindCallback extends BindListener {
 	/**
 	 * Called after the charge form was submitted.
 	 */
-	void onStart2();
+	void onChargeSubmitted();
 }

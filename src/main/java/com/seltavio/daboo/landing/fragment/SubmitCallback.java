@@ -37,7 +37,7 @@ class SubmitCallback extends RequestCallBack<String> {
 		if (baseBean.getCode().equals("200")) {
 			this.chargeFragment.toast(this.chargeFragment.application.getResources().getString(
 					R.string.msg_submit_success));
-			this.chargeFragment.callback.onStart2();
+			this.chargeFragment.callback.onChargeSubmitted();
 		} else {
 			this.chargeFragment.toast(baseBean.getMessage());
 		}

@@ -97,7 +97,7 @@ public class ProxyBindActivity extends BaseActivity implements BindCallback {
 	}
 
 	@Override
-	public void onStart2() {
+	public void onChargeSubmitted() {
 	}
 
 	@Override
