@@ -31,14 +31,15 @@ public class ProxyBalanceFragment extends BaseFragment implements
 	/**
 	 * Three tabs share one indicator bar, each a third of the screen wide.
 	 */
-	private TextView tabAll, tabType0, tabType2;
+	private TextView tabAll, tabIncome, tabWithdraw;
 	private View indicatorView;
 	PullToRefreshListView pullList;
 	ListView listView;
 	private ProxyUser proxyUser;
 	ProxyBalanceAdapter adapter;
 	/**
-	 * Filter values: "-1" all, "0" and "2" for the other two tabs, passed to the API as-is.
+	 * Filter values: "-1" all, "0" the income tab and "2" the withdraw tab, passed to the API
+	 * as-is.
 	 */
 	private String statusFilter = "-1";
 	/**
@@ -60,8 +61,8 @@ public class ProxyBalanceFragment extends BaseFragment implements
 		// InflateParams is suppressed.
 		View view = inflater.inflate(R.layout.fragment_proxy_balance, null);
 		tabAll = (TextView) view.findViewById(R.id.textview_tabAll);
-		tabType0 = (TextView) view.findViewById(R.id.textview_tabType0);
-		tabType2 = (TextView) view.findViewById(R.id.textview_tabType2);
+		tabIncome = (TextView) view.findViewById(R.id.textview_tabType0);
+		tabWithdraw = (TextView) view.findViewById(R.id.textview_tabType2);
 		indicatorView = view.findViewById(R.id.indicatorview);
 		pullList = (PullToRefreshListView) view.findViewById(R.id.pulllist);
 		listView = pullList.getRefreshableView();
@@ -78,8 +79,8 @@ public class ProxyBalanceFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		indicatorView.setLayoutParams(createIndicatorParams(0));
 		tabAll.setOnClickListener(this);
-		tabType0.setOnClickListener(this);
-		tabType2.setOnClickListener(this);
+		tabIncome.setOnClickListener(this);
+		tabWithdraw.setOnClickListener(this);
 		pullList.setPullLoadEnabled(false);
 		pullList.setScrollLoadEnabled(true);
 		pullList.setOnRefreshListener(this);
