@@ -207,7 +207,7 @@ public class BusinessDetailMap extends BaseActivity implements View.OnClickListe
 		navPopup.setOnDismissListener(new MapPopupDismissListener(this));
 		navPopup.update();
 		navPopup.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
-		view.setOnKeyListener(new MapBackKeyListener(this));
+		view.setOnKeyListener(new MapMenuKeyListener(this));
 	}
 
 	final void dismissNavPopup() {

@@ -410,7 +410,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 
 		// register menu key listener
 
-		rootView.setOnKeyListener(new MenuBackKeyListener(this));
+		rootView.setOnKeyListener(new MenuKeyListener(this));
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.seltavio.daboo.landing.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MapBackKeyListener implements View.OnKeyListener {
+class MapMenuKeyListener implements View.OnKeyListener {
 
     final BusinessDetailMap map;
 
-    MapBackKeyListener(BusinessDetailMap map) {
+    MapMenuKeyListener(BusinessDetailMap map) {
         this.map = map;
     }
 

@@ -3,11 +3,11 @@ package com.seltavio.daboo.landing.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MenuBackKeyListener implements View.OnKeyListener {
+class MenuKeyListener implements View.OnKeyListener {
 
     final BusinessListFragment owner;
 
-    MenuBackKeyListener(BusinessListFragment owner) {
+    MenuKeyListener(BusinessListFragment owner) {
         this.owner = owner;
     }
 
