@@ -12,8 +12,8 @@ class BusinessRouterDetailCallback extends RequestCallBack<String> {
     final BusinessRouterListFragment fragment;
     private final String mac;
 
-    BusinessRouterDetailCallback(BusinessRouterListFragment routerListFragment2, String mac) {
-        fragment = routerListFragment2;
+    BusinessRouterDetailCallback(BusinessRouterListFragment fragment, String mac) {
+        this.fragment = fragment;
         this.mac = mac;
     }
 

@@ -11,8 +11,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class BusinessRouterListCallback extends RequestCallBack<String> {
     final BusinessRouterListFragment fragment;
 
-    BusinessRouterListCallback(BusinessRouterListFragment routerListFragment2) {
-        fragment = routerListFragment2;
+    BusinessRouterListCallback(BusinessRouterListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ class DismissClickListener implements View.OnClickListener {
     final BusinessRouterListFragment fragment;
     private final AlertDialog dialog;
 
-    DismissClickListener(BusinessRouterListFragment routerListFragment2, AlertDialog dialog) {
-        fragment = routerListFragment2;
+    DismissClickListener(BusinessRouterListFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

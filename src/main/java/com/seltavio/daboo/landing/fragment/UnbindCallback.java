@@ -11,8 +11,8 @@ class UnbindCallback extends RequestCallBack<String> {
     final BusinessRouterListFragment fragment;
     private final String rmac;
 
-    UnbindCallback(BusinessRouterListFragment routerListFragment2, String rmac) {
-        this.fragment = routerListFragment2;
+    UnbindCallback(BusinessRouterListFragment fragment, String rmac) {
+        this.fragment = fragment;
         this.rmac = rmac;
     }
 

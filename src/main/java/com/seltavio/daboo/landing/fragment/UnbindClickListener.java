@@ -14,8 +14,8 @@ class UnbindClickListener implements View.OnClickListener {
     private final String incomeStatus;
     private final InfoBean bean;
 
-    UnbindClickListener(BusinessRouterListFragment routerListFragment2, AlertDialog dialog, String incomeStatus, InfoBean bean) {
-        this.fragment = routerListFragment2;
+    UnbindClickListener(BusinessRouterListFragment fragment, AlertDialog dialog, String incomeStatus, InfoBean bean) {
+        this.fragment = fragment;
         this.dialog = dialog;
         this.incomeStatus = incomeStatus;
         this.bean = bean;
