@@ -33,10 +33,10 @@ class EditPwdCallback extends RequestCallBack<String> {
             activity.loadingDialog.dismiss();
         }
         // Status fields are read from "code" and "meassage", the key spelled as shown.
-        JSONObject arg0json = JSON.parseObject(arg0.result);
-        JSONObject arg0jsonstatus = arg0json.getJSONObject("status");
-        String code = arg0jsonstatus.getString("code");
-        String meassage = arg0jsonstatus.getString("meassage");
+        JSONObject reply = JSON.parseObject(arg0.result);
+        JSONObject status = reply.getJSONObject("status");
+        String code = status.getString("code");
+        String meassage = status.getString("meassage");
         // An empty code or message ends handling here silently, with no toast and no navigation.
         if (code.isEmpty() || meassage.isEmpty()) {
             return;

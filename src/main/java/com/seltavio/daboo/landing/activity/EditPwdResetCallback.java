@@ -32,10 +32,10 @@ class EditPwdResetCallback extends RequestCallBack<String> {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        JSONObject arg0json = JSON.parseObject(arg0.result);
-        JSONObject arg0jsonstatus = arg0json.getJSONObject("status");
-        String code = arg0jsonstatus.getString("code");
-        String meassage = arg0jsonstatus.getString("meassage");
+        JSONObject reply = JSON.parseObject(arg0.result);
+        JSONObject status = reply.getJSONObject("status");
+        String code = status.getString("code");
+        String meassage = status.getString("meassage");
         // An empty code or message ends handling here silently, with no toast and no navigation.
         if (code.isEmpty() || meassage.isEmpty()) {
             return;

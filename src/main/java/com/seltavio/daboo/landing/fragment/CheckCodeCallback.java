@@ -41,11 +41,11 @@ class CheckCodeCallback
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
         }
-        JSONObject jObject = JSON.parseObject(responseInfo.result);
-        JSONObject jsonObject2 = jObject.getJSONObject("status");
-        String data = jObject.getString("data");
-        String code = jsonObject2.getString("code");
-        String meassage = jsonObject2.getString("meassage");
+        JSONObject reply = JSON.parseObject(responseInfo.result);
+        JSONObject status = reply.getJSONObject("status");
+        String data = reply.getString("data");
+        String code = status.getString("code");
+        String meassage = status.getString("meassage");
         if ((code.isEmpty()) || (meassage.isEmpty())) {
             return;
         }

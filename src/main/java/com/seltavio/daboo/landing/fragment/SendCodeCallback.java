@@ -33,10 +33,10 @@ class SendCodeCallback
     {
         fragment.dismissDialog();
         fragment.sendButton.setClickable(true);
-        JSONObject jsonObject = JSON.parseObject(responseInfo.result);
-        JSONObject jsonObject2 = jsonObject.getJSONObject("status");
-        String code = jsonObject2.getString("code");
-        String meassage = jsonObject2.getString("meassage");
+        JSONObject reply = JSON.parseObject(responseInfo.result);
+        JSONObject status = reply.getJSONObject("status");
+        String code = status.getString("code");
+        String meassage = status.getString("meassage");
         if ((code != null) && (meassage != null)) {
             if ("1".equals(code))
             {
