@@ -153,19 +153,19 @@ public class LoginFragment extends BaseFragment
       this.passwordInput.setText("");
       break;
     case R.id.but_login:
-      String str1 = this.userNameInput.getText().toString();
-      String str2 = this.passwordInput.getText().toString();
+      String userName = this.userNameInput.getText().toString();
+      String password = this.passwordInput.getText().toString();
       if (!NetworkUtils.isNetworkAvailable(getActivity()))
         toast(getActivity().getResources().getString(R.string.network_not_connected));
-      else if (TextUtils.isEmpty(str1))
+      else if (TextUtils.isEmpty(userName))
         toast(getActivity().getResources().getString(R.string.login_account_empty));
-      else if (TextUtils.isEmpty(str2))
+      else if (TextUtils.isEmpty(password))
         toast(getActivity().getResources().getString(R.string.login_password_empty));
       else {
         InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         localInputMethodManager.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
         showLoadingDialog(getActivity().getResources().getString(R.string.login_progress));
-        ApiClient.login(this.handler, str1, str2, "");
+        ApiClient.login(this.handler, userName, password, "");
       }
       break;
     default:
