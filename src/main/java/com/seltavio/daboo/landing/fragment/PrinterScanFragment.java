@@ -92,13 +92,13 @@ public class PrinterScanFragment extends BaseFragment
     TextView localTextView = (TextView)localWindow.findViewById(R.id.dialogMessage);
     localTextView.setText("您已连接打印机：" + paramString + "，是否断开？");
 
-    Button localButton1 = (Button)localWindow.findViewById(R.id.cancelBtn);
-    localButton1.setText(getActivity().getString(R.string.dialog_cancel));
-    localButton1.setOnClickListener(new DismissDialogListener(this, localAlertDialog));
+    Button cancelButton = (Button)localWindow.findViewById(R.id.cancelBtn);
+    cancelButton.setText(getActivity().getString(R.string.dialog_cancel));
+    cancelButton.setOnClickListener(new DismissDialogListener(this, localAlertDialog));
 
-    Button localButton2 = (Button)localWindow.findViewById(R.id.commitBtn);
-    localButton2.setText("断开");
-    localButton2.setOnClickListener(new DisconnectListener(this, localAlertDialog));
+    Button disconnectButton = (Button)localWindow.findViewById(R.id.commitBtn);
+    disconnectButton.setText("断开");
+    disconnectButton.setOnClickListener(new DisconnectListener(this, localAlertDialog));
   }
 
   /**
