@@ -658,8 +658,8 @@ public class BusinessEditFragment extends BaseFragment implements
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					ImgEntity entity2 = new ImgEntity(imagePath, bitmap);
-					BitmapUtils.imageEntities.add(entity2);
+					ImgEntity entity = new ImgEntity(imagePath, bitmap);
+					BitmapUtils.imageEntities.add(entity);
 				}
 
 			}
