@@ -210,9 +210,9 @@ public class YunDieCheckActivity extends BaseActivity implements
             window.setGravity(Gravity.CENTER_VERTICAL);
 			window.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT); // 调整大小
-			TextView viewById = (TextView) window
+			TextView messageView = (TextView) window
 					.findViewById(R.id.loading_dialog_textview);
-			viewById.setText(message);
+			messageView.setText(message);
 		}
 	}
 
