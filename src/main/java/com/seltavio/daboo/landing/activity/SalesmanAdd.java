@@ -47,10 +47,10 @@ public class SalesmanAdd extends BaseActivity implements OnClickListener {
 	private Handler handler = new SalesmanAddHandler(this);
 
 	private void showPermissionDialog(List<ItemEntity> items) {
-		ItemAdapter ItemAdapter = new ItemAdapter(context, items);
+		ItemAdapter itemAdapter = new ItemAdapter(context, items);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_list_order_detail);
 		builder.setTitle("修改业务员权限");
-		builder.setAdapter(ItemAdapter, new SalesmanAddItemDialogListener(this, items));
+		builder.setAdapter(itemAdapter, new SalesmanAddItemDialogListener(this, items));
 		builder.show();
 	}
 
