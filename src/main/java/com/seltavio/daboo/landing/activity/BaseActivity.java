@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -185,6 +187,19 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void setTitle(CharSequence text) {
         mTitleView.setTitle(text);
+    }
+
+    /**
+     * After the system recreated the screen, its FragmentManager has restored the fragments under
+     * these tags; each one other than shown is hidden, so it does not lie over the shown one.
+     */
+    final void hideRestoredFragments(FragmentTransaction transaction, Fragment shown, String... tags) {
+        for (String tag : tags) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null && restored != shown) {
+                transaction.hide(restored);
+            }
+        }
     }
 
     public void toast(int resId) {

@@ -322,12 +322,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		if (currentFragment != null) {
 			fragmentTransaction.hide(currentFragment);
 		} else {
-			for (String restoredTag : new String[]{"bindListFragment", "bindAddFragment", "ChargeCashFragment"}) {
-				Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
-				if (restored != null && restored != visibleFragment) {
-					fragmentTransaction.hide(restored);
-				}
-			}
+			hideRestoredFragments(fragmentTransaction, visibleFragment, "bindListFragment", "bindAddFragment", "ChargeCashFragment");
 		}
 		
 		if (visibleFragment.isAdded()) {

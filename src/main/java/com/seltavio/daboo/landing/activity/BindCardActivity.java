@@ -79,11 +79,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         if (currentFragment != null) {
             fragmentTransaction.hide(currentFragment);
         } else {
-            Fragment other = fragmentManager.findFragmentByTag("boundCardTag"
+            hideRestoredFragments(fragmentTransaction, visibleFragment, "boundCardTag"
                     .equals(tag) ? "unbindCardTag" : "boundCardTag");
-            if (other != null && other != visibleFragment) {
-                fragmentTransaction.hide(other);
-            }
         }
 
         if (visibleFragment.isAdded()) {

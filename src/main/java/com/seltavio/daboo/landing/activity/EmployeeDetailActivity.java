@@ -136,12 +136,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 			if (currentFragment != null) {
 				transaction.hide(currentFragment);
 			} else {
-				for (String restoredTag : new String[]{"employeeDetailFragment", "empLoyeeBusinessFragment", "empLoyeesFragment"}) {
-					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
-					if (restored != null && restored != to) {
-						transaction.hide(restored);
-					}
-				}
+				hideRestoredFragments(transaction, to, "employeeDetailFragment", "empLoyeeBusinessFragment", "empLoyeesFragment");
 			}
 			if (to.isAdded()) {
 				transaction.show(to);

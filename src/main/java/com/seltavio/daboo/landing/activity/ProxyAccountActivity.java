@@ -42,12 +42,7 @@ public class ProxyAccountActivity extends BaseActivity implements OnClickListene
 			if (currentFragment != null) {
 				fragmentTransaction.hide(currentFragment);
 			} else {
-				for (String restoredTag : new String[]{"ProxyAccountFragment", "AccountDetailFragment", "EquityAccountDetailFragment"}) {
-					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
-					if (restored != null && restored != to) {
-						fragmentTransaction.hide(restored);
-					}
-				}
+				hideRestoredFragments(fragmentTransaction, to, "ProxyAccountFragment", "AccountDetailFragment", "EquityAccountDetailFragment");
 			}
 			if (to.isAdded()) {
 				fragmentTransaction.show(to);

@@ -97,10 +97,8 @@ public class UserValidationActivity extends BaseActivity implements IndexCallbac
 		if (currentFragment != null) {
 			transaction.hide(currentFragment);
 		} else {
-			Fragment other = fragmentManager.findFragmentByTag("LoginFragmentTag"
+			hideRestoredFragments(transaction, target, "LoginFragmentTag"
 					.equals(targetTag) ? "VerificationPNFragmentTag" : "LoginFragmentTag");
-			if (other != null && other != target)
-				transaction.hide(other);
 		}
 
 		if (target.isAdded())

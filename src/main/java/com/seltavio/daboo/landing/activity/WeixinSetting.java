@@ -219,13 +219,8 @@ public class WeixinSetting extends BaseActivity implements WeiXinCallback {
 			if (currentFragment != null) {
 				transaction.hide(currentFragment);
 			} else {
-				for (String restoredTag : new String[]{"weixinSettingFragment", "weixinEditFragment",
-						"weixinWebPageFragment", "blueToothFragment", "weixinPrintCodeFragment"}) {
-					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
-					if (restored != null && restored != target) {
-						transaction.hide(restored);
-					}
-				}
+				hideRestoredFragments(transaction, target, "weixinSettingFragment", "weixinEditFragment",
+						"weixinWebPageFragment", "blueToothFragment", "weixinPrintCodeFragment");
 			}
 			if (target.isAdded())
 				transaction.show(target);

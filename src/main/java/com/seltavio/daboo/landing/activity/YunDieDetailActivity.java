@@ -156,12 +156,7 @@ public class YunDieDetailActivity extends BaseActivity implements PageCallback{
 				transaction.hide(currentFragment);
 			} else {
 				// 重建后由FragmentManager恢复的其他页面也要隐藏
-				for(String restoredTag : new String[]{DETAIL, HEART, CERTIFICATION, FEEDBACK}) {
-					Fragment restored = fragmentManager.findFragmentByTag(restoredTag);
-					if(restored != null && restored != fragment) {
-						transaction.hide(restored);
-					}
-				}
+				hideRestoredFragments(transaction, fragment, DETAIL, HEART, CERTIFICATION, FEEDBACK);
 			}
 			// An already added fragment takes a different call than a new one. A new one is put in
 			// fl_content under its tag so later lookups find it.
