@@ -44,13 +44,7 @@ class SalesmanListCallback extends RequestCallBack<String> {
 
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
         if (baseSalemanBean == null) {
-            if (refresh) {
-                activity.noticeView.showErrorNotice();
-                activity.refreshList.setScrollLoadEnabled(false);
-            } else {
-                activity.pageIndex--;
-                activity.toast(R.string.network_request_error);
-            }
+            onFailure(null, null);
             return;
         }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {

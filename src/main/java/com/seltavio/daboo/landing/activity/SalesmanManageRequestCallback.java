@@ -40,13 +40,7 @@ class SalesmanManageRequestCallback extends RequestCallBack<String> {
 		BaseSalemanBean baseSalemanBean = JsonParser
 				.parseObject(arg0.result, BaseSalemanBean.class);
 		if (baseSalemanBean == null) {
-			if (refresh) {
-				owner.noticeView.showErrorNotice();
-				owner.refreshList.setScrollLoadEnabled(false);
-			} else {
-				owner.pageIndex--;
-				owner.toast(R.string.load_fail);
-			}
+			onFailure(null, null);
 			return;
 		}
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {

@@ -29,7 +29,7 @@ class TurnListCallback extends RequestCallBack<String> {
         activity.dismissDialog();
         BaseSalemanBean baseSalemanBean = JsonParser.parseObject(responseInfo.result, BaseSalemanBean.class);
         if (baseSalemanBean == null) {
-            activity.toast(R.string.network_request_error);
+            onFailure(null, null);
             return;
         }
         if (baseSalemanBean.getStatus().getCode().equals("1")) {

@@ -32,7 +32,7 @@ class SessionLoginCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		User user = JsonParser.parseObject(info.result, User.class);
 		if (user == null) {
-			Toast.makeText(this.owner.mContxt, R.string.request_failed, 500).show();
+			onFailure(null, null);
 			return;
 		}
 		if("1".equals(user.getStatus().getCode())) {

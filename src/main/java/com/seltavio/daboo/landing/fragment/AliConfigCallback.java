@@ -33,9 +33,7 @@ class AliConfigCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseAliBean baseBean = JsonParser.parseObject(responseInfo.result, BaseAliBean.class);
 		if (baseBean == null) {
-			this.chargeFragment.dismissLoading();
-			this.chargeFragment.toast(this.chargeFragment.getActivity().getResources()
-					.getString(R.string.msg_oss_error));
+			onFailure(null, null);
 			return;
 		}
 		String code = baseBean.getStatus().getCode();

@@ -29,7 +29,7 @@ class BusinessRouterDetailCallback extends RequestCallBack<String> {
         RouterDetailBean detailBean = JsonParser.parseObject(responseInfo.result,
                 RouterDetailBean.class);
         if (detailBean == null) {
-            fragment.toast(R.string.ok_bad_network);
+            onFailure(null, null);
             return;
         }
         Status status = detailBean.getStatus();

@@ -39,12 +39,7 @@ class HeartListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		RouterHeartBean r = JsonParser.parseObject(response.result, RouterHeartBean.class);
 		if (r == null) {
-			if (fragment.currentPage == 0) {
-				fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
-			} else {
-				fragment.pullList.onPullUpRefreshComplete();
-				fragment.toast(fragment.application.getResources().getString(R.string.yundie_memory_get_fail));
-			}
+			onFailure(null, null);
 			return;
 		}
 		  Status status = r.getStatus();

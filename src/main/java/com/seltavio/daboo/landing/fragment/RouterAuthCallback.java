@@ -41,12 +41,7 @@ class RouterAuthCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
     	RouterAuthBean obj = JsonParser.parseObject(responseInfo.result, RouterAuthBean.class);
         if (obj == null) {
-            if (fragment.currentPage == 0) {
-                fragment.changeView(YunDieDetailActivity.REQEUST_FAIL);
-            } else {
-                fragment.pullList.onPullUpRefreshComplete();
-                fragment.toast(fragment.application.getResources().getString(R.string.network_error));
-            }
+            onFailure(null, null);
             return;
         }
     	Status status = obj.getStatus();

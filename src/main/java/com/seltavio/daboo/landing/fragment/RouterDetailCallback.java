@@ -28,8 +28,7 @@ class RouterDetailCallback extends RequestCallBack<String> {
 		RouterDetailBean b = JsonParser
 				.parseObject(response.result, RouterDetailBean.class);
 		if (b == null) {
-			fragment.dismissDialog();
-			fragment.toast(R.string.network_error);
+			onFailure(null, null);
 			return;
 		}
 		Status s = b.getStatus();

@@ -37,12 +37,7 @@ class SalesmanListCallback extends RequestCallBack<String>{
 		owner.refreshListView.onPullUpRefreshComplete();
 		BaseSalemanBean baseSalemanBean = JsonParser.parseObject(info.result, BaseSalemanBean.class);
 		if (baseSalemanBean == null) {
-			if(isRefresh){
-				owner.refreshListView.setScrollLoadEnabled(false);
-			}else{
-				owner.pageIndex--;
-				owner.toast(R.string.get_server_fail);
-			}
+			onFailure(null, null);
 			return;
 		}
 		if (baseSalemanBean.getStatus().getCode().equals("1")) {

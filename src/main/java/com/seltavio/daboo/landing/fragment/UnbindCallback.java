@@ -28,7 +28,7 @@ class UnbindCallback extends RequestCallBack<String> {
         SaveSuccessEntity entity = JsonParser.parseObject(responseInfo.result,
                 SaveSuccessEntity.class);
         if (entity == null) {
-            fragment.toast(R.string.bind_list_loading_failed);
+            onFailure(null, null);
             return;
         }
         if (entity.getStatus().getCode().equals("1")) {

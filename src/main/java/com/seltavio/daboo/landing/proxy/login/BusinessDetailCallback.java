@@ -30,7 +30,7 @@ class BusinessDetailCallback extends RequestCallBack<String>
     BusinessDetailBean localBusinessDetailBean = JsonParser.parseObject(paramResponseInfo.result, BusinessDetailBean.class);
     if (localBusinessDetailBean == null)
     {
-      this.owner.toast(R.string.get_data_failed);
+      onFailure(null, null);
       return;
     }
     if (("-2".equals(localBusinessDetailBean.getStatus().getCode())) || ("-3".equals(localBusinessDetailBean.getStatus().getCode())))

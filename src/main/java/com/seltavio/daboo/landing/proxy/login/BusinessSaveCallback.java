@@ -32,7 +32,7 @@ class BusinessSaveCallback extends RequestCallBack<String>
     SaveSuccessEntity localSaveSuccessEntity = JsonParser.parseObject(paramResponseInfo.result, SaveSuccessEntity.class);
     if (localSaveSuccessEntity == null)
     {
-      this.owner.toast(R.string.request_failed);
+      onFailure(null, null);
       return;
     }
     String str = localSaveSuccessEntity.getStatus().getCode();
