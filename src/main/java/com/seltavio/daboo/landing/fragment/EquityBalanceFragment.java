@@ -29,7 +29,7 @@ public class EquityBalanceFragment extends BaseFragment implements
 	ListView listView;
 	ProxyBalanceAdapter adapter;
 	private ProxyUser user;
-	private int page = 1;
+	int page = 1;
 	int pageSize = 20;
 	boolean isRefreshing = false;
 	List<ProxyBalance> balances = new ArrayList<ProxyBalance>();
@@ -83,6 +83,7 @@ public class EquityBalanceFragment extends BaseFragment implements
 			loadBalances();
 		} else {
 			toast(getActivity().getResources().getString(R.string.network_invalid));
+			refreshListView.onPullDownRefreshComplete();
 		}
 	}
 
@@ -94,6 +95,8 @@ public class EquityBalanceFragment extends BaseFragment implements
 			loadBalances();
 		} else {
 			toast(getActivity().getResources().getString(R.string.network_invalid));
+			refreshListView.onPullUpRefreshComplete();
+			page -= 1;
 		}
 	}
 

@@ -34,6 +34,7 @@ class EquityBalanceHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			fragment.toast(fragment.getActivity().getResources().getString(R.string.loading_failed));
+			if (!fragment.isRefreshing) fragment.page -= 1;
 			break;
 		case 1:
 			String value = (String) msg.obj;
@@ -93,6 +94,7 @@ class EquityBalanceHandler extends Handler {
 				fragment.toast(fragment.getActivity().getResources()
 						.getString(R.string.loading_failed));
 			}
+			if (!fragment.isRefreshing) fragment.page -= 1;
 			break;
 		}
 	}

@@ -45,7 +45,7 @@ public class ProxyBalanceFragment extends BaseFragment implements
 	/**
 	 * Pages are 1-based. A pull-down resets to 1, and a load-more increments before requesting.
 	 */
-	private int page = 1;
+	int page = 1;
 	int pageSize = 20;
 	/**
 	 * True for a pull-down request, false for a load-more request.
@@ -132,9 +132,8 @@ public class ProxyBalanceFragment extends BaseFragment implements
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			requestBalanceList();
 		} else {
-			// With no network the request is skipped, but page and refreshing have already
-			// changed.
 			toast(getActivity().getResources().getString(R.string.no_network));
+			pullList.onPullDownRefreshComplete();
 		}
 	}
 
@@ -146,6 +145,8 @@ public class ProxyBalanceFragment extends BaseFragment implements
 			requestBalanceList();
 		} else {
 			toast(getActivity().getResources().getString(R.string.no_network));
+			pullList.onPullUpRefreshComplete();
+			page--;
 		}
 	}
 

@@ -32,6 +32,7 @@ import java.util.List;
 	        	owner.pullList.onPullDownRefreshComplete();
 	        	owner.pullList.onPullUpRefreshComplete();
 	        	owner.toast(owner.getActivity().getResources().getString(R.string.obtain_data_fail));
+	        	if (!owner.refreshing) owner.page--;
 	        	break;
 	        case 1: // 显示数据
 	        	owner.pullList.onPullDownRefreshComplete();
@@ -94,6 +95,7 @@ import java.util.List;
 	            }else{
 	            	owner.toast(owner.getActivity().getResources().getString(R.string.obtain_data_fail));
 	            }
+	            if (!owner.refreshing) owner.page--;
 	            break;  
 	        }  
 	   
