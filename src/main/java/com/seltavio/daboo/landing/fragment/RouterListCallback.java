@@ -83,11 +83,11 @@ class RouterListCallback implements ResponseListener {
         } else {
             if (isRefresh) {
                 if (fragment.adapter.isDetailed()) {
-                    fragment.emptyRouterView.setVisibility(View.GONE);
-                    fragment.emptyShopView.setVisibility(View.VISIBLE);
-                } else {
                     fragment.emptyRouterView.setVisibility(View.VISIBLE);
                     fragment.emptyShopView.setVisibility(View.GONE);
+                } else {
+                    fragment.emptyRouterView.setVisibility(View.GONE);
+                    fragment.emptyShopView.setVisibility(View.VISIBLE);
                 }
                 fragment.refreshListView.setVisibility(View.GONE);
             } else {

@@ -455,9 +455,9 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
 
     final void showEmptyState() {
         if (listType.equals("rounter")) {
-            emptyShopView.setVisibility(View.VISIBLE);
-        } else {
             emptyRouterView.setVisibility(View.VISIBLE);
+        } else {
+            emptyShopView.setVisibility(View.VISIBLE);
         }
         refreshListView.setVisibility(View.GONE);
     }
