@@ -165,6 +165,8 @@ public class LocationHelper implements BDLocationListener,
 			}
 		}
 		this.lastLocation = location;
+		this.latitude = location.getLatitude();
+		this.longitude = location.getLongitude();
 		this.context.saveLocation(
 				String.valueOf(this.lastLocation.getLatitude()),
 				String.valueOf(this.lastLocation.getLongitude()),
