@@ -1,5 +1,8 @@
 package com.seltavio.daboo.landing;
 
+/**
+ * 自动生成的资源库
+ */
 public final class R {
     public static final class color {
         public static final int activity_bg_color=0x7f080000;
