@@ -272,7 +272,7 @@ public class BindActivity extends BaseActivity implements OnClickListener, BindC
 		
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			showLoadingDialog("正在绑定...");
-			loadData(HttpRequest.HttpMethod.POST, "http://dream.landing.example/api/BusinessInfo/CreateRoute", params, new BindRequestCallback(this, rmac));
+			loadData(HttpRequest.HttpMethod.POST, "https://dream.landing.example/api/BusinessInfo/CreateRoute", params, new BindRequestCallback(this, rmac));
 		}
 		else {
 			this.toast(R.string.network_not_connected);

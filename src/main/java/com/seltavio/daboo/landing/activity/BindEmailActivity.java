@@ -73,6 +73,6 @@ public class BindEmailActivity extends BaseActivity{
 		params.addHeader("token", application.getToken());
 		params.addBodyParameter("Email", emailEditText.getText().toString().trim());
 		
-		loadData(HttpRequest.HttpMethod.POST, "http://dream.landing.example/api/EmployeeInfo/BindUserEmail", params, new BindEmailCallback(this));
+		loadData(HttpRequest.HttpMethod.POST, "https://dream.landing.example/api/EmployeeInfo/BindUserEmail", params, new BindEmailCallback(this));
 	}
 }

@@ -135,7 +135,7 @@ public class BusinessDetail extends BaseActivity implements View.OnClickListener
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			showLoadingDialog("正在加载...");
 			// Uncached: the refreshBusinessDetail broadcast reloads within seconds of the first load.
-			loadDataNoCache(HttpMethod.GET, "http://app.example/api/BusinessInfo/Get", params,
+			loadDataNoCache(HttpMethod.GET, "https://app.example/api/BusinessInfo/Get", params,
 					new BusinessDetailCallback(BusinessDetail.this));
 		} else {
 			toast(R.string.error_network);

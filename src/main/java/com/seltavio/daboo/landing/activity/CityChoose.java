@@ -82,7 +82,7 @@ public class CityChoose extends BaseActivity {
 		if (!TextUtils.isEmpty(parentAreaId)) {
 			params.addQueryStringParameter("ParentID", parentAreaId);
 		}
-		loadData(HttpMethod.GET, "http://server.example/api/EmployeeInfo/GetChildLocation", params,
+		loadData(HttpMethod.GET, "https://server.example/api/EmployeeInfo/GetChildLocation", params,
 				new CityLoadCallback(this, parentAreaId));
 	}
 

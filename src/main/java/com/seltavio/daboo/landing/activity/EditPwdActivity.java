@@ -123,7 +123,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnClickListene
 			params.addBodyParameter("newpassWord", newPasswordEdit.getText()
 					.toString().trim());
 
-			loadData(HttpMethod.POST, "http://server.example/api/EmployeeInfo/UpdatePassWord",
+			loadData(HttpMethod.POST, "https://server.example/api/EmployeeInfo/UpdatePassWord",
 					params, new EditPwdCallback(this));
 		}
 	}
@@ -152,7 +152,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnClickListene
 				params.addBodyParameter("passWord", newPasswordEdit.getText()
 						.toString().trim());
 
-				loadData(HttpMethod.POST, "http://server.example/api/EmployeeInfo/ReSetPassWord",
+				loadData(HttpMethod.POST, "https://server.example/api/EmployeeInfo/ReSetPassWord",
 						params, new EditPwdResetCallback(this));
 			}
 		}

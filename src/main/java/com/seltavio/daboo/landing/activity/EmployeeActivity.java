@@ -77,7 +77,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	// 搜索
 	private void loadList(RequestParams params) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			loadData(HttpMethod.GET, "http://server.example/api/EmployeeInfoV2/GetChildUserList", params,
+			loadData(HttpMethod.GET, "https://server.example/api/EmployeeInfoV2/GetChildUserList", params,
 					new SearchResultCallback(this));
 		} else {
 			toast(R.string.network_error);
@@ -88,7 +88,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 	// 分页
 	private void loadPage(RequestParams params, boolean onPullDownToRefresh) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			loadData(HttpMethod.GET, "http://server.example/api/EmployeeInfoV2/GetChildUserList", params,
+			loadData(HttpMethod.GET, "https://server.example/api/EmployeeInfoV2/GetChildUserList", params,
 					new SalesmanListCallback(this, onPullDownToRefresh));
 		} else {
 			toast(R.string.network_error);

@@ -172,7 +172,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 		list.add(new BasicNameValuePair("EmpLevel", salesman.getEmpLevel()));
 		list.add(new BasicNameValuePair("IsDimission", "1"));
 		params.addBodyParameter(list);
-		loadData(HttpMethod.POST, "http://api.example/api/EmployeeInfoV2/Update", params, new LeaveCallback(this));
+		loadData(HttpMethod.POST, "https://api.example/api/EmployeeInfoV2/Update", params, new LeaveCallback(this));
 	}
 
 	private void confirmTurnOver() {
@@ -184,7 +184,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 		list.add(new BasicNameValuePair("TargetEmpID", employeesFragment.getSelectedEmpId()));
 		list.add(new BasicNameValuePair("Bids", businessFragment.getTransferIds()));
 		params.addBodyParameter(list);
-		loadData(HttpMethod.POST, "http://api.example/api/BusinessInfoV2/TransferBusinessInfo", params, new TurnCallback(this));
+		loadData(HttpMethod.POST, "https://api.example/api/BusinessInfoV2/TransferBusinessInfo", params, new TurnCallback(this));
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class EmployeeDetailActivity extends BaseActivity implements PageCallback
 		params.addQueryStringParameter("pageIndex", "1");
 		params.addQueryStringParameter("pageSize", "50");
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			loadData(HttpMethod.GET, "http://api.example/api/EmployeeInfoV2/GetFullChildUserList", params, new TurnListCallback(this));
+			loadData(HttpMethod.GET, "https://api.example/api/EmployeeInfoV2/GetFullChildUserList", params, new TurnListCallback(this));
 		} else {
 			dismissDialog();
 			toast(R.string.network_unavailable);

@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity {
 		params.addHeader("token", application.getAuthCode());
 		params.addBodyParameter("rmac", rmac);
 		params.addBodyParameter("content", content);
-		loadData(HttpMethod.POST, "http://api.example/api/BusinessInfo/CreateRouteExcption", params, new FeedBackSubmitCallback(this));
+		loadData(HttpMethod.POST, "https://api.example/api/BusinessInfo/CreateRouteExcption", params, new FeedBackSubmitCallback(this));
 	}
 	
 	private View createSubmitButton() {

@@ -48,7 +48,7 @@ public class FeedBackListActivity extends BaseActivity {
 		params.addQueryStringParameter("rmac", rmac);
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			showProgressDialog(getResources().getString(R.string.feedback_label_progress_open_exception));
-			loadDataNoCache(HttpMethod.GET, "http://api.example/api/BusinessInfo/GetExceptionBackAll", params, new FeedBackListCallback(this));
+			loadDataNoCache(HttpMethod.GET, "https://api.example/api/BusinessInfo/GetExceptionBackAll", params, new FeedBackListCallback(this));
 		} else {
 			toast(R.string.network_unavailable);
 		}

@@ -126,7 +126,7 @@ public class FillInInfoActivity extends BaseActivity implements View.OnClickList
 				params.addBodyParameter("LocationID", locationEditText.getTag().toString());
 				params.addBodyParameter("Email",emailEditText.getText().toString().trim());
 				params.addBodyParameter("ReferrerMobile",referrerEditText.getText().toString().trim());
-				loadData(HttpMethod.POST, "http://api.example/api/EmployeeInfo/CreateUser", params, new LoginCallback(this));
+				loadData(HttpMethod.POST, "https://api.example/api/EmployeeInfo/CreateUser", params, new LoginCallback(this));
 			}
 		}else{
 			toast(R.string.network_unavailable);
@@ -151,7 +151,7 @@ public class FillInInfoActivity extends BaseActivity implements View.OnClickList
 		params.addHeader("token", globalContext.getAuthCode());
 		params.addQueryStringParameter("LocationName", placeName);
 		if(NetworkUtils.isNetworkAvailable(this)){
-			loadData(HttpMethod.GET, "http://api.example/api/BusinessInfo/GetListLocation", params, new AreaSearchCallback(this));
+			loadData(HttpMethod.GET, "https://api.example/api/BusinessInfo/GetListLocation", params, new AreaSearchCallback(this));
 		}else{
 			toast(R.string.network_unavailable);
 		}

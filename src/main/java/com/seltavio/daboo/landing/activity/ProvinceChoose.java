@@ -139,7 +139,7 @@ public class ProvinceChoose extends BaseActivity {
 			params.addQueryStringParameter("ParentID", provinceId);
 		}
 
-		loadData(HttpMethod.GET, "http://api.example/api/EmployeeInfo/GetChildLocation", params,
+		loadData(HttpMethod.GET, "https://api.example/api/EmployeeInfo/GetChildLocation", params,
 				new ProvinceChooseRequestCallback(this, provinceId));
 	}
 

@@ -168,7 +168,7 @@ public class YunDieCheckActivity extends BaseActivity implements
 		params.addBodyParameter("rmac", mac);
 
 		showLoadingDialog(context.getResources().getString(R.string.request_loading));
-		loadDataNoCache(HttpMethod.POST, "http://api.example/app/router/routerinfo", params, new YunDieCheckCallback(this, mac));
+		loadDataNoCache(HttpMethod.POST, "https://api.example/app/router/routerinfo", params, new YunDieCheckCallback(this, mac));
 	}
 
 	private View createHelpView() {

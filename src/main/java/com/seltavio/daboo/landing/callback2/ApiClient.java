@@ -31,8 +31,8 @@ import java.util.List;
  * 业务员接口在 service.example/api，代理商接口在 biz.example/v2/agent。
  */
 public class ApiClient {
-	private static final String STAFF = "http://service.example/api/";
-	private static final String AGENT = "http://biz.example/v2/agent/";
+	private static final String STAFF = "https://service.example/api/";
+	private static final String AGENT = "https://biz.example/v2/agent/";
 
 	/**
 	 * Sends like BaseActivity.loadData: 10 s timeouts, GETs cached for 10 s.

@@ -246,7 +246,7 @@ public class GlobalContext extends Application {
 		params.addHeader("token", getAuthCode());
 		params.addQueryStringParameter("LocationName", city);
 		ApiClient.request(HttpRequest.HttpMethod.GET,
-				"http://app.example/api/BusinessInfo/GetListLocation",
+				"https://app.example/api/BusinessInfo/GetListLocation",
 				params, new CityIdCallback(this));
 	}
 

@@ -95,7 +95,7 @@ public class Session extends BaseBean {
 		http.configSoTimeout(10 * 1000);
 		http.configTimeout(10 * 1000);
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/EmployeeInfo/login", params,
+			http.send(HttpRequest.HttpMethod.POST, "https://service.example/api/EmployeeInfo/login", params,
 					new SessionLoginCallback(this, context));
 		}else{
 			Intent in = new Intent(context,UserValidationActivity.class);
@@ -327,7 +327,7 @@ public class Session extends BaseBean {
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.configSoTimeout(10 * 1000);
 		http.configTimeout(10 * 1000);
-		http.send(HttpRequest.HttpMethod.POST, "http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand", params,
+		http.send(HttpRequest.HttpMethod.POST, "https://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand", params,
 				new SessionDeviceCallback(this));
 	}
 

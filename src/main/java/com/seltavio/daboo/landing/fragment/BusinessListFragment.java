@@ -472,7 +472,7 @@ public class BusinessListFragment extends TitleFragment implements OnClickListen
 		queryCondition.setContent("");
 		// Must equal pageSize, which the has-more calculation uses.
 		queryCondition.setPageSize(20);
-		queryCondition.setUrl("http://service.example/api/BusinessInfoV2/GetBusinessDetailsListV2");
+		queryCondition.setUrl("https://service.example/api/BusinessInfoV2/GetBusinessDetailsListV2");
 
 
 		cityText.setText(queryCondition.getCity());

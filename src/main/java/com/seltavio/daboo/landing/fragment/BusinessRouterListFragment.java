@@ -56,7 +56,7 @@ public class BusinessRouterListFragment extends BaseFragment implements BindActi
         params.addBodyParameter("BusinessID", businessId);
         params.addBodyParameter("rmac", rmac);
         params.addBodyParameter("remark", remark == null ? "" : remark);
-        loadDataNoCache(HttpMethod.POST, "http://api.example/api/BusinessInfo/UnBindRoute", params, new UnbindCallback(this, rmac));
+        loadDataNoCache(HttpMethod.POST, "https://api.example/api/BusinessInfo/UnBindRoute", params, new UnbindCallback(this, rmac));
     }
 
     final void dismissProgress() {
@@ -71,7 +71,7 @@ public class BusinessRouterListFragment extends BaseFragment implements BindActi
         params.addQueryStringParameter("BusinessID", businessId);
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showProgress("正在加载...");
-            loadDataNoCache(HttpMethod.GET, "http://api.example/api/BusinessInfo/GetRouteList",
+            loadDataNoCache(HttpMethod.GET, "https://api.example/api/BusinessInfo/GetRouteList",
                     params, new BusinessRouterListCallback(this));
         } else {
             bindListener.onAddRouter();
@@ -174,7 +174,7 @@ public class BusinessRouterListFragment extends BaseFragment implements BindActi
         params.addHeader("token", appContext.getAuthCode());
         params.addBodyParameter("rmac", rmac);
         showProgress(getActivity().getResources().getString(R.string.getting_rmac_detail));
-        loadData(HttpMethod.POST, "http://router.example/app/router/routerinfo",
+        loadData(HttpMethod.POST, "https://router.example/app/router/routerinfo",
                 params, new BusinessRouterDetailCallback(this, rmac));
     }
 

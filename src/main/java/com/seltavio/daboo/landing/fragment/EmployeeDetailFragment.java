@@ -84,7 +84,7 @@ public class EmployeeDetailFragment extends BaseFragment  implements View.OnClic
 		nameValuePairs.add(new BasicNameValuePair("IsDimission", salesman.getIsDimission()));			
 		params.addBodyParameter(nameValuePairs);
 		
-		String url = "http://service.example/api/EmployeeInfoV2/Update";  
+		String url = "https://service.example/api/EmployeeInfoV2/Update";  
 		loadData(HttpMethod.POST, url, params, new RoleUpdateCallback(this, empLevel));
 	}
 	

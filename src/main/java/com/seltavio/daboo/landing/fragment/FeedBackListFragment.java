@@ -40,7 +40,7 @@ public class FeedBackListFragment extends BaseFragment implements View.OnClickLi
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			this.showDialog("正在查询...");
 			this.loadDataNoCache(HttpMethod.GET,
-					"http://service.example/api/BusinessInfo/GetExceptionBackAll", params,
+					"https://service.example/api/BusinessInfo/GetExceptionBackAll", params,
 					new FeedBackListCallBack(this));
 		} else {
 			this.toast(R.string.network_invalid);

@@ -97,7 +97,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		params.addBodyParameter("InstallationId", o.a().b());
 		o.a().a(new InstallationDoneCallback(this));
 		loadDataNoCache(HttpMethod.POST,
-				"http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand",
+				"https://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand",
 				params, new UpdateDeviceCallback(this));
 	}
 

@@ -284,8 +284,8 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
 
     private void requestList(RequestParams params, boolean isPull) {
         // The endpoint follows the active tab. The body built by the caller must match it.
-        String requestUrl = "rounter".equals(listType) ? "http://biz.example/v2/agent/get_router_list"
-                : "http://biz.example/v2/agent/get_biz_list";
+        String requestUrl = "rounter".equals(listType) ? "https://biz.example/v2/agent/get_router_list"
+                : "https://biz.example/v2/agent/get_biz_list";
 
         // With no network only a toast is shown, and no request is sent.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -507,7 +507,7 @@ public class RouterListFragment extends TitleFragment implements OnRefreshListen
         params.addHeader("token", application.getToken());
         params.addBodyParameter("rmac", mac);
 
-        loadDataNoCache(HttpRequest.HttpMethod.POST, "http://biz.example/app/router/routerinfo",
+        loadDataNoCache(HttpRequest.HttpMethod.POST, "https://biz.example/app/router/routerinfo",
                 params, new RouterDetailCallback(this, mac));
     }
 

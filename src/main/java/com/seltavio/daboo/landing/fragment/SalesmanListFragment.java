@@ -86,7 +86,7 @@ public class SalesmanListFragment extends BaseFragment  implements View.OnClickL
 	 */
 	private void requestSalesmen(RequestParams params, boolean refresh) {
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
-			String url = "http://service.example/api/EmployeeInfoV2/GetChildUserList";
+			String url = "https://service.example/api/EmployeeInfoV2/GetChildUserList";
 			loadData(HttpMethod.GET, url, params, new SalesmanListCallback(this, refresh));
 		} else {
 			toast(R.string.network_not_available);

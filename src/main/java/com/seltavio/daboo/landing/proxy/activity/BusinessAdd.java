@@ -211,7 +211,7 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 		params.addHeader("token", application.getToken());
 		params.addQueryStringParameter("BusinessID", businessInfo.getBusinessID());
 		loadDataNoCache(HttpMethod.POST,
-				"http://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand",
+				"https://service.example/api/BusinessInfo/UpdateBusinessInfoByExpand",
 				params, new SaveBusinessResponseCallback(this));
 	}
 
@@ -226,7 +226,7 @@ public class BusinessAdd extends BaseActivity implements PageCallback
 		params.addHeader("token", application.getToken());
 		params.addQueryStringParameter("Mobile", mobile);
 		loadData(HttpMethod.GET,
-				"http://service.example/api/BusinessInfo/GetInfoByMobile",
+				"https://service.example/api/BusinessInfo/GetInfoByMobile",
 				params, new AccountInfoResponseCallback(this));
 	}
 
