@@ -3,10 +3,12 @@ package com.seltavio.daboo.landing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.media.AudioManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -104,9 +106,18 @@ public class AgentJobsTest {
 		add.findViewById(R.id.businessAccountNextBtn).performClick();
 		untilShown(add, "商户照片");
 
-		// an agent who has no routers: the router tab says so
+		// an agent who has no routers: the router tab says so, also when the server refuses a refresh
 		AppHost.closeAll();
-		untilShown(AppHost.loginAgent("agent02"), "暂无云碟");
+		final Activity empty = AppHost.loginAgent("agent02");
+		untilShown(empty, "暂无云碟");
+		loginExpired();
+		empty.findViewById(R.id.left_btn_id).performClick();
+		untilTrue(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppHost.viewWithText(empty, "暂无云碟") != null || AppHost.viewWithText(empty, "暂无商户") != null;
+			}
+		});
+		assertNotNull(AppHost.screen(empty), AppHost.viewWithText(empty, "暂无云碟"));
 	}
 
 	/** Binding a router by a typed MAC and by a scanned one. */
@@ -152,7 +163,7 @@ public class AgentJobsTest {
 		untilToast("登录已失效，请重新登录");
 	}
 
-	/** Account balances, money log with its tabs, equity log. */
+	/** Account balances, money log with its tabs (offline too), equity log. */
 	@Test
 	public void account() {
 		Activity main = AppHost.loginAgent();
@@ -173,6 +184,13 @@ public class AgentJobsTest {
 		account.findViewById(R.id.textview_tabType2).performClick();
 		untilGone(account, "+500.00");
 		assertNotNull(AppHost.viewWithText(account, "-200.00"));
+		ConnectivityManager connectivity = (ConnectivityManager) account.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+		Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+		account.findViewById(R.id.textview_tabType0).performClick();
+		untilToast(account.getString(R.string.no_network));
+		assertNull(AppHost.viewWithText(account, "正在刷新..."));
+		Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
 		account.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 		rows.findViewById(R.id.con_agent_roe_acount).performClick();

@@ -119,6 +119,21 @@ public class BusinessListJobsTest {
 		waitForScreenMatch(main, "^(?!.*\\[" + name + "-)");
 	}
 
+	/** A fix that no place matches: the city comes from the IP lookup, the fix's position stays. */
+	@Test
+	public void cityByIp() {
+		System.setProperty("stub.location.latitude", "45.8038");
+		System.setProperty("stub.location.longitude", "126.535");
+		final SharedPreferences prefs = AppHost.loginStaff().getSharedPreferences("sessionAuto", 0);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "北京市".equals(prefs.getString("location_city", ""));
+			}
+		});
+		assertEquals("45.8038", prefs.getString("latitude", ""));
+		assertEquals("126.535", prefs.getString("longitude", ""));
+	}
+
 	/** The city chooser (a municipality at once, or province then city), its cache, offline. */
 	@Test
 	public void cityChoice() throws Exception {
